@@ -1,0 +1,30 @@
+package com.belnerel.dingdong.clients.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnerel.dingdong.clients.R;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
+
+/**
+ * Shows one fixed row layout per item. The String items are never read, so only the list size
+ * matters.
+ */
+public class MoreBindSocialAccountAdapter extends AdapterBase<String> {
+	private Context context;
+
+	public MoreBindSocialAccountAdapter(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	protected View getExView(int position, View convertView, ViewGroup parent) throws Exception {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.more_bind_social_account_list_item, null);
+		}
+
+		return convertView;
+	}
+}

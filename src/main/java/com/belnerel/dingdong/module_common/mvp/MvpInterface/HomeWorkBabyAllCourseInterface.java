@@ -1,0 +1,6 @@
+package com.belnerel.dingdong.module_common.mvp.MvpInterface;
+
+public interface HomeWorkBabyAllCourseInterface {
+
+    void getBabyCourseList();
+}

@@ -1,0 +1,19 @@
+package com.belnerel.dingdong.module_common.mvp.view;
+
+import com.belnerel.dingdong.module_common.mvp.base.MvpView;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.ArticlelistBean;
+
+import java.util.List;
+
+/**
+ * Same paged shape as the collection and search-result views.
+ */
+public interface GardenArticleView extends MvpView {
+
+    void loadData(boolean isFirstPage, List<ArticlelistBean> items);
+
+    void finishRefresh(boolean hasMore);
+
+    void setLoadmoreFinished(boolean fini);
+
+}
