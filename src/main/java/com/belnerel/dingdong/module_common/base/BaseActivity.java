@@ -22,7 +22,7 @@ import com.belnerel.dingdong.module_common.utils.NetworkUtil;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.module_common.utils.ThemeUtils;
 import com.belnerel.dingdong.module_common.view.dialog.MyProgressDialog;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

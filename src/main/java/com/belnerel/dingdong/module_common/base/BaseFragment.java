@@ -11,7 +11,7 @@ import com.belnerel.dingdong.module_common.utils.NetworkUtil;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.module_common.utils.ToastUtil;
 import com.belnerel.dingdong.module_common.view.dialog.MyProgressDialog;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -58,6 +58,7 @@ public class HttpWebCoreService extends Service {
                     server = new HttpWebServer(PORT, FileUtils.getDirectory());
                 }
                 server.start();
+                webServer = server;
                 LogUtil.d("HttpWebCoreService", "onStartCommand()  start");
             }
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.jakewharton.rxbinding2.view.RxView
 import com.belnerel.dingdong.module_common.application.BaseApplication
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
