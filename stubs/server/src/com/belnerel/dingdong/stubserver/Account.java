@@ -22,6 +22,12 @@ final class Account {
             data.put("popup", s.db.getJSONObject("popup"));
             return data;
         });
+        // 手机号登录
+        s.method("mobilelogin", p -> {
+            JSONObject user = s.find("users", "phone", StubServer.require(p, "account"));
+            if (user == null) throw new StubServer.Refused("该手机号未注册");
+            return signedIn(user);
+        });
     }
 
     /** What a sign-in answers: the user's profile, validity and babies. */

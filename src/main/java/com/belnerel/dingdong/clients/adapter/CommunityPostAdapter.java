@@ -24,7 +24,7 @@ import com.belnerel.dingdong.module_common.mvp.bean.localbean.CommunityPostListB
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.TopicData;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.TopicHeader;
 import com.belnerel.dingdong.module_common.view.widget.RoundImageView;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 /**
  * Mixes two row kinds in one list: a topic header row for type 0 (TYPE_TOP), and a post row for

@@ -20,7 +20,7 @@ import com.belnerel.dingdong.module_common.mvp.bean.localbean.TagConfig;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.TopicData;
 import com.belnerel.dingdong.module_common.utils.ViewHolder;
 import com.belnerel.dingdong.module_common.view.widget.RoundImageView;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 import java.util.List;
 

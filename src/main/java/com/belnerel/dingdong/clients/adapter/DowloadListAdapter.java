@@ -18,7 +18,7 @@ import com.belnerel.dingdong.module_common.download.ZipUnTask;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.DownloadInfo;
 import com.belnerel.dingdong.module_common.utils.LogUtil;
 import com.belnerel.dingdong.module_common.utils.RxBus;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

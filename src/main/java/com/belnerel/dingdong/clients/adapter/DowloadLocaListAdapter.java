@@ -19,7 +19,7 @@ import com.belnerel.dingdong.module_common.utils.FileUtils;
 import com.belnerel.dingdong.module_common.utils.ToastUtil;
 import com.belnerel.dingdong.module_common.utils.ViewHolder;
 import com.belnerel.dingdong.module_common.view.dialog.ConfirmDialog;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 import java.io.File;
 

@@ -18,7 +18,7 @@ import com.belnerel.dingdong.module_common.mvp.bean.localbean.DownloadInfo;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.LocalGmaeInfo;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.module_common.utils.ToastUtil;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 /**
  * Lists local items that have an update. Pressing the button queues a new download and drops the

@@ -18,7 +18,7 @@ import com.belnerel.dingdong.clients.util.UrlUtil;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.DrawBookData;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.DrawBookTypeList;
 import com.belnerel.dingdong.module_common.utils.ViewHolder;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.melnotro.lib.utils.AsStrUtils;
 import com.belnerel.dingdong.clients.R;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.FilterItem;
 import com.belnerel.dingdong.module_common.utils.ViewHolder;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 /**
  * One tag label per filter item.

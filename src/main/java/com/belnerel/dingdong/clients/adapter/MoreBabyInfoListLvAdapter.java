@@ -12,7 +12,7 @@ import com.belnerel.dingdong.clients.R;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.SysLoginBabylistBean;
 import com.belnerel.dingdong.module_common.utils.ViewHolder;
 import com.belnerel.dingdong.module_common.view.widget.RoundImageView;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 /**
  * Lists babies with avatar and name. The main baby's name is drawn in a different color.

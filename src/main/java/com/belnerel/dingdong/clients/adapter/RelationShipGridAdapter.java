@@ -11,7 +11,7 @@ import com.melnotro.lib.utils.AsStrUtils;
 import com.belnerel.dingdong.clients.R;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.RelationItemData;
 import com.belnerel.dingdong.module_common.utils.ViewHolder;
-import com.wby.base.AdapterBase;
+import com.belnerel.dingdong.module_common.adapter.AdapterBase;
 
 /**
  * Highlights the item whose name equals chengwei, unless a position has been picked with

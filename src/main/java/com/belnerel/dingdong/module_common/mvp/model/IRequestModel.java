@@ -118,4 +118,8 @@ public interface IRequestModel {
     void correctTrainingRecord(String recordId, String content, Context context, RequestCallBack callBack);
 
     void delTrainingRecord(String recordId,Context context, RequestCallBack callBack);
+
+    void getTrainerList(Map<String, String> map, Context context, RequestCallBack callBack);
+
+    void getKindergartenCourseList(String schoolid, Context context, RequestCallBack callBack);
 }

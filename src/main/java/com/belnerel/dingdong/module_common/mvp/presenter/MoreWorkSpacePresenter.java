@@ -145,7 +145,7 @@ public class MoreWorkSpacePresenter extends NewBasePresenter<HaveErrorAndFinishV
                         BaseApplication.spUtil.setStrPreference(mContext, "complete", userprofile.getComplete());
                         BaseApplication.spUtil.setStrPreference(mContext, "userlevel", userprofile.getUserlevel());
                         BaseApplication.spUtil.setStrPreference(mContext, "groupid", userprofile.getGroupid());
-                        BaseApplication.spUtil.setStrPreference(mContext, "isvip", userprofile.getIsvip());
+                        BaseApplication.spUtil.setBoolPreference(mContext, "isvip", "1".equals(userprofile.getIsvip()));
                         // "mobilelogin" is the tag the view uses to route this result; the full
                         // ResSysLogin is passed, not just its data.
                         mView.getDataSuccess(data, "mobilelogin");

@@ -1,0 +1,7 @@
+package com.belnerel.dingdong.module_common.mvp.bean.localbean;
+
+/**
+ * Device id of the user. No field of it is read by the app.
+ */
+public class GetUDIDByUseridBean {
+}

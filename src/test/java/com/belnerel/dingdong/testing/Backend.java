@@ -1,0 +1,34 @@
+package com.belnerel.dingdong.testing;
+
+import com.belnerel.dingdong.stubserver.StubServer;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Test harness: starts the backend stand-in on a free port and points the app at it. */
+public final class Backend {
+    public static StubServer server;
+
+    private Backend() {
+    }
+
+    /** A freshly seeded stand-in for each call, so tests don't see each other's writes. */
+    public static StubServer start() throws Exception {
+        if (server != null) server.stop();
+        server = new StubServer();
+        System.setProperty("dingdong.server", server.start(0));
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests come back on other threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

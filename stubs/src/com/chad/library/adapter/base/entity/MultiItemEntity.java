@@ -1,0 +1,8 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x com.chad.library.adapter.base.entity.MultiItemEntity:
+// an item of a BaseMultiItemQuickAdapter names its view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+
+    int getItemType();
+}
