@@ -58,6 +58,7 @@ public class StubServer {
     public StubServer(String seedPath) throws IOException {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
         Account.register(this);
+        Pages.register(this);
     }
 
     public void method(String name, Method m) {

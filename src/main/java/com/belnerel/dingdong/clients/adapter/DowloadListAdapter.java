@@ -192,7 +192,7 @@ public class DowloadListAdapter extends AdapterBase<DownloadInfo> {
     }
 
     @Override
-    public Object getItem(int position) {
+    public DownloadInfo getItem(int position) {
         return mList.get(position);
     }
 

@@ -28,7 +28,7 @@ public class FlowTagAdapter extends AdapterBase<FilterItem> {
      * Returns the FilterItem itself, so callers can cast the result of getItem directly.
      */
     @Override
-    public Object getItem(int position) {
+    public FilterItem getItem(int position) {
         return mList.get(position);
     }
 

@@ -247,7 +247,7 @@ public class GardenServiceFragment extends BaseFragment implements ViewPager.OnP
             for (int i = 0; i < articllelists.size(); i++) {
                 ArticlelistBean articlelistBean = articllelists.get(i);
                 GardenArticlelistBean garbean = new GardenArticlelistBean();
-                garbean.setModulename(modelistBean.getModuleid());
+                garbean.setModuleid(modelistBean.getModuleid());
                 garbean.setModulename(modelistBean.getModulename());
                 garbean.setId(articlelistBean.getId());
                 garbean.setTitle(articlelistBean.getTitle());
@@ -279,7 +279,7 @@ public class GardenServiceFragment extends BaseFragment implements ViewPager.OnP
             for (int i = 0; i < articllelists.size(); i++) {
                 ArticlelistBean articlelistBean = articllelists.get(i);
                 GardenArticlelistBean garbean = new GardenArticlelistBean();
-                garbean.setModulename(modelistBean.getModuleid());
+                garbean.setModuleid(modelistBean.getModuleid());
                 garbean.setModulename(modelistBean.getModulename());
                 garbean.setId(articlelistBean.getId());
                 garbean.setTitle(articlelistBean.getTitle());

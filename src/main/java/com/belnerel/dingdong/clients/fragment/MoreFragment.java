@@ -227,6 +227,7 @@ public class MoreFragment extends BaseFragment implements MorePersonalCenterView
             useNameTv.setVisibility(View.VISIBLE);
             useAccountTv.setVisibility(View.VISIBLE);
             String userPhone = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userPhone");
+            useAccountTv.setText(userPhone);
             String imgUrl = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userImage");
             String userLevelStr = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "userlevel");
             String scorepage = BaseApplication.spUtil.getStrPreferenceByParamName(BaseApplication.getInstance(), "scorepage");

@@ -173,8 +173,8 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
     }
 
     public void startGame() {
-        File file = new File(FileUtils.getMathMapDirectory());
-        // The game starts only when the mathMap directory exists and holds at least one entry.
+        File file = new File(FileUtils.getLiveMapDirectory());
+        // The game starts only when the liveMap directory exists and holds at least one entry.
         // Otherwise a toast is shown.
         if (file.isDirectory()&&file.listFiles().length>0){
             String userid = BaseApplication.spUtil.getStrPreferenceByParamName(getContext(), "userid");

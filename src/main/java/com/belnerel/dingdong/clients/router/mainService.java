@@ -11,11 +11,14 @@ import com.belnerel.dingdong.clients.activity.image.PhotoListActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipContactActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belnerel.dingdong.module_common.Router.Provider.IMainProvider;
+import com.belnerel.dingdong.module_common.Router.RouteStr;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouteStr.MAIN_SERVICE)
 public class mainService implements IMainProvider {
     @Override
     public void init(Context context) {

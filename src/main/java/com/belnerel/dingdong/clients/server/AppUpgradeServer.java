@@ -32,7 +32,7 @@ import com.belnerel.dingdong.module_common.application.BaseApplication;
 import com.belnerel.dingdong.module_common.utils.FileUtils;
 import com.belnerel.dingdong.module_common.utils.LogUtil;
 import com.belnerel.dingdong.module_common.utils.ToastUtil;
-import com.wby.utility.AppUtil;
+import com.belnerel.dingdong.module_common.utils.AppUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -209,9 +209,8 @@ public class MainActivity extends BaseActivity {
     private void startX5WebService() {
         String packageNames = AppUtil.getPackgeName(this);
         LogUtil.d("packageNames:" + packageNames);
-        // The web core service is started only if no service named package +
-        // ".service.HttpWebCoreService" is running; onDestroy stops it.
-        if (!AppUtil.isServiceRunning(this, packageNames + ".service.HttpWebCoreService")) {
+        // The web core service is started only if it is not running; onDestroy stops it.
+        if (!AppUtil.isServiceRunning(this, HttpWebCoreService.class.getName())) {
             Intent intentServcie = new Intent(MainActivity.this, HttpWebCoreService.class);
             startService(intentServcie);
         }

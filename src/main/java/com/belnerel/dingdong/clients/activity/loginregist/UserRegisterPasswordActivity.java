@@ -157,7 +157,7 @@ public class UserRegisterPasswordActivity extends BaseActivity implements UserRe
         LogUtil.d("UserRegisterPasswordActivity","groupid:  " + groupid);
         // 已经设置身份则发送身份事件
         if(groupid.equals("1") || groupid.equals("2")) {
-            RxBus.get().post("role",groupid);
+            RxBus.get().post("role",Integer.parseInt(groupid));
         }
 
         // Closes every page of the register flow, this one included, once login has succeeded.

@@ -19,7 +19,7 @@ class MoreFunctionPresenter(context: Context) : NewBasePresenter<HaveErrorAndFin
         // null-safe calls, so a null view means nothing is delivered.
         mView = view
         val params: MutableMap<String, Any> = HashMap()
-        mModel.getMainPageAllMenuList(params, mContext, object : RequestCallBack<Any> {
+        mModel.getMainPageAllMenuList(params, mContext, object : RequestCallBack<Any>() {
             override fun ongetDataSuccess(o: Any) {
                 // The model is expected to return a ResMainPageAllMenuBean; any other type makes
                 // this cast throw.

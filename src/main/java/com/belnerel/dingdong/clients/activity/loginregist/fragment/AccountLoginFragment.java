@@ -186,7 +186,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginView, Tex
         String groupid = BaseApplication.spUtil.getStrPreferenceByParamName(getContext(),"groupid");
         LogUtil.d("AccountLoginFragment","groupid:  " + groupid);
         if(groupid.equals("1") || groupid.equals("2")) {
-            RxBus.get().post("role",groupid);
+            RxBus.get().post("role",Integer.parseInt(groupid));
         }
         // Closes the host activity after a successful login.
         getActivity().finish();

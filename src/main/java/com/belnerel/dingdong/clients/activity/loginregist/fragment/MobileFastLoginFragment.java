@@ -224,7 +224,7 @@ public class MobileFastLoginFragment extends BaseFragment implements MobileFastL
         String role=BaseApplication.spUtil.getStrPreferenceByParamName(getContext(),"groupid");
         // Only group "1" or "2" is broadcast as a role; any other value posts nothing.
         if (role.equals("1")||role.equals("2")){
-            RxBus.get().post("role",role);
+            RxBus.get().post("role",Integer.parseInt(role));
         }
         // Closes the host activity, so this fragment's screen goes away with it.
         getActivity().finish();

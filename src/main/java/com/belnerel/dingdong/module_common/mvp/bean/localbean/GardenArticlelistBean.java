@@ -9,6 +9,7 @@ import java.util.List;
  * garden service lists.
  */
 public class GardenArticlelistBean implements MultiItemEntity {
+    private String moduleid;
     private String modulename;
     private String id;
     private String title;
@@ -30,6 +31,14 @@ public class GardenArticlelistBean implements MultiItemEntity {
      * Row layout of the article; it is also the item type of the list adapters.
      */
     private int type;
+
+    public String getModuleid() {
+        return moduleid;
+    }
+
+    public void setModuleid(String moduleid) {
+        this.moduleid = moduleid;
+    }
 
     public String getModulename() {
         return modulename;

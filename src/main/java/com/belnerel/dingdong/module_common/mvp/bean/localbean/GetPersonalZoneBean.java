@@ -57,6 +57,7 @@ public class GetPersonalZoneBean {
 
     public static class ItemsBean {
         private String name;
+        private ContentBean content;
 
         public String getName() {
             return name;
@@ -66,10 +67,28 @@ public class GetPersonalZoneBean {
             this.name = name;
         }
 
+        public ContentBean getContent() {
+            return content;
+        }
+
+        public void setContent(ContentBean content) {
+            this.content = content;
+        }
+
         public static class ContentBean {
+            private List<CellsBean> cells;
+
+            public List<CellsBean> getCells() {
+                return cells;
+            }
+
+            public void setCells(List<CellsBean> cells) {
+                this.cells = cells;
+            }
 
             public static class CellsBean {
                 private String title;
+                private String actionurl;
 
                 public String getTitle() {
                     return title;
@@ -77,6 +96,14 @@ public class GetPersonalZoneBean {
 
                 public void setTitle(String title) {
                     this.title = title;
+                }
+
+                public String getActionurl() {
+                    return actionurl;
+                }
+
+                public void setActionurl(String actionurl) {
+                    this.actionurl = actionurl;
                 }
             }
         }

@@ -1,9 +1,20 @@
 package com.belnerel.dingdong.module_common.mvp.bean.localbean;
 
+import java.util.List;
+
 /**
  * Rewards of the theme game.
  */
 public class GetThemeRewardListBean {
+    private List<RewardsBean> rewards;
+
+    public List<RewardsBean> getRewards() {
+        return rewards;
+    }
+
+    public void setRewards(List<RewardsBean> rewards) {
+        this.rewards = rewards;
+    }
 
     public static class RewardsBean {
         private String url;

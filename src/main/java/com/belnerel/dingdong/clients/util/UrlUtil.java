@@ -1,0 +1,504 @@
+package com.belnerel.dingdong.clients.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.belnerel.dingdong.clients.R;
+import com.belnerel.dingdong.clients.activity.classonline.ClassOnlineVideoActivity;
+import com.belnerel.dingdong.clients.activity.community.CommunityPostDetailActivity;
+import com.belnerel.dingdong.clients.activity.community.CommunityPostMyMainPageActivity;
+import com.belnerel.dingdong.clients.activity.garden.GardenArticleSearchActivity;
+import com.belnerel.dingdong.clients.activity.guide.MoreFunctionActivity;
+import com.belnerel.dingdong.clients.activity.guide.QRCodeScannerActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeWorkActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeWorkCourseManageActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeWorkParentInfoActivity;
+import com.belnerel.dingdong.clients.activity.image.ImageListBrowseActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.AddBabyActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundCompleteActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
+import com.belnerel.dingdong.clients.activity.mathgame.MathGameEvaluationActivity;
+import com.belnerel.dingdong.clients.activity.more.MorePersonDataActivity;
+import com.belnerel.dingdong.clients.activity.more.MorePersonalZoneActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreSettingActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioLocalPlayListActivity;
+import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
+import com.belnerel.dingdong.clients.activity.webbrowser.OaGameActivity;
+import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
+import com.belnerel.dingdong.clients.activity.webbrowser.WebGameActivity;
+import com.belnerel.dingdong.module_common.Router.Provider.IAnswerProvider;
+import com.belnerel.dingdong.module_common.Router.Provider.IWorkSpaceProvider;
+import com.belnerel.dingdong.module_common.application.BaseApplication;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.TaskBean;
+import com.belnerel.dingdong.module_common.player.PlayState;
+import com.belnerel.dingdong.module_common.utils.LogUtil;
+import com.belnerel.dingdong.module_common.utils.UtilAndroid;
+import com.belnerel.dingdong.module_common.view.dialog.ConfirmDialog;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Set;
+
+/**
+ * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
+ * 工作台（multiple/train、multiple/workspace）和答题（answer）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider。
+ * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、homework 的任务详情/排行/二级列表/
+ * 我的任务/邀请记录、live（直播）、community 的社区首页/发帖、course 的目录/子列表、garden 的文章详情/专题/搜索结果、
+ * vote（投票）、cultivate（培训课程）、artexam 的艺术考级页、outdoorgame 的户外运动页、
+ * multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号、share（分享）。
+ */
+public class UrlUtil {
+
+    private static final String TAG = "UrlUtil";
+
+    /***
+     * 处理actionurl
+     *[context:传入上下文活动]
+     * [scheme:传入scheme]
+     * [isStartActivity:action url 是否需要直接执行而不需要返回去处理]
+     * 返回目标页面的 Intent（需要登录而未登录时是登录页）；交给模块或页面自己启动的、处理不了的返回 null
+     * ***/
+    public static Intent handelUrl(Context context, String scheme, boolean isStartActivity) {
+        if (context == null || TextUtils.isEmpty(scheme))
+            return null;
+        boolean isLogined = BaseApplication.spUtil.getBoolPreferenceByParamName(context, "isLogined");
+        LogUtil.d(TAG, "actionurl: " + scheme);
+        String originalScheme = scheme;
+        try {
+            scheme = URLDecoder.decode(scheme, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        LogUtil.d(TAG, "decode: " + scheme);
+        if (!originalScheme.contains("tiandilixin"))
+            return null;
+        Intent intent = null;
+        try {
+            Uri uri = Uri.parse(scheme);
+            LogUtil.d(TAG, "uri:" + uri);
+            if (uri == null)
+                return null;
+            Set<String> set = uri.getQueryParameterNames();
+            if (set == null || set.isEmpty() || !set.contains("type"))
+                return null;
+            String type = uri.getQueryParameter("type");
+            if (type == null)
+                return null;
+            String subType = uri.getQueryParameter("subtype");
+            switch (type) {
+                //网页
+                case "activity":
+                    String url = set.contains("url") ? uri.getQueryParameter("url") : uri.getQueryParameter("URL");
+                    if (url == null)
+                        return null;
+                    LogUtil.d(TAG, "webUrl: " + url);
+                    url = getWebUrl(context, url);
+                    if (set.contains("json")) {
+                        String json = uri.getQueryParameter("json");
+                        if (!TextUtils.isEmpty(json)) {
+                            TaskBean taskBean = JSON.parseObject(json, TaskBean.class);
+                            if (taskBean != null) {
+                                String taskid = taskBean.getTaskid();
+                                String bookid = taskBean.getBookid();
+                                url += "&taskid=" + (TextUtils.isEmpty(taskid) ? "" : taskid) + "&bookid=" + (TextUtils.isEmpty(bookid) ? "" : bookid);
+                            }
+                        }
+                    }
+                    if ("1".equals(uri.getQueryParameter("auth")) && !isLogined) {
+                        intent = loginIntent(context);
+                    } else {
+                        intent = new Intent(context, WebActivity.class);
+                        intent.putExtra("URL", url);
+                    }
+                    break;
+                //社区
+                case "community":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        case "detail":
+                            intent = new Intent(context, CommunityPostDetailActivity.class);
+                            intent.putExtra("topicid", uri.getQueryParameter("topicid"));
+                            intent.putExtra("URL", getWebUrl(context, uri.getQueryParameter("filepath")));
+                            break;
+                        case "mainpage":
+                            if (!set.contains("userid"))
+                                return null;
+                            if (isLogined) {
+                                intent = new Intent(context, CommunityPostMyMainPageActivity.class);
+                                intent.putExtra("userid", uri.getQueryParameter("userid"));
+                            } else {
+                                intent = loginIntent(context);
+                            }
+                            break;
+                    }
+                    break;
+                //视频课程：type 同时是视频接口的模块类型
+                case "course":
+                case "rec":
+                case "outdoorgame":
+                case "artexam":
+                case "courseteaching":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        case "detail":
+                            String entityid = uri.getQueryParameter("entityid");
+                            String entitytype = uri.getQueryParameter("entitytype");
+                            if (entityid == null || entitytype == null)
+                                return null;
+                            if ("1".equals(uri.getQueryParameter("auth"))) {
+                                if (!isLogined) {
+                                    intent = loginIntent(context);
+                                    break;
+                                }
+                                if ("1".equals(uri.getQueryParameter("ischarge")) && !BaseApplication.isVip()) {
+                                    if (isStartActivity)
+                                        showVipDailog(context);
+                                    break;
+                                }
+                            }
+                            intent = new Intent(context, ClassOnlineVideoActivity.class);
+                            intent.putExtra("entityid", entityid);
+                            intent.putExtra("entitytype", entitytype);
+                            intent.putExtra("type", type);
+                            break;
+                    }
+                    break;
+                case "multiple":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //培训工作台，由工作台模块打开
+                        case "train":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            String operation = uri.getQueryParameter("operation");
+                            if (operation == null)
+                                return null;
+                            IWorkSpaceProvider workSpaceProvider = getWorkSpaceProvider();
+                            if (workSpaceProvider == null || !isStartActivity)
+                                break;
+                            switch (operation) {
+                                case "record":
+                                    if (set.contains("recordid"))
+                                        workSpaceProvider.gotoCreateTrainingRecordActivity(context, uri.getQueryParameter("recordid"));
+                                    break;
+                                case "kinder":
+                                    if (set.contains("recordid") && set.contains("kinderid")) {
+                                        String kinderId = uri.getQueryParameter("kinderid");
+                                        if (TextUtils.isEmpty(kinderId)) {
+                                            workSpaceProvider.gotoCreateKindergartenActvity(context, uri.getQueryParameter("recordid"));
+                                        } else {
+                                            workSpaceProvider.gotoKindergartenDetailActivity(context, kinderId);
+                                        }
+                                    }
+                                    break;
+                                case "kinderlist":
+                                    workSpaceProvider.gotoSearchKindergartenActivity(context);
+                                    break;
+                                case "tainlist":
+                                    if (set.contains("role"))
+                                        workSpaceProvider.gotoTrainingRecordActivity(context, uri.getQueryParameter("role"));
+                                    break;
+                                case "exportfiles":
+                                    workSpaceProvider.gotoTrainingRecordExcelListActivity(context);
+                                    break;
+                                //competitiveproduct：IWorkSpaceProvider 没有对应页面，只在工作台内由它自己的 UrlUtil 处理
+                            }
+                            break;
+                        //我的工作台
+                        case "workspace":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            IWorkSpaceProvider provider = getWorkSpaceProvider();
+                            if (provider != null && isStartActivity)
+                                provider.gotoMoreWorkSpaceActivity(context);
+                            break;
+                        case "copy":
+                            if (set.contains("text"))
+                                UtilAndroid.copyText(context, uri.getQueryParameter("text"));
+                            break;
+                        case "login":
+                            intent = loginIntent(context);
+                            break;
+                        //更多功能
+                        case "morefunction":
+                            intent = new Intent(context, MoreFunctionActivity.class);
+                            break;
+                        //扫一扫：扫描类型由页面的静态方法设置，只能直接启动
+                        case "scan":
+                            if (isStartActivity)
+                                QRCodeScannerActivity.startActivity(context);
+                            break;
+                        case "addbaby":
+                            intent = isLogined ? new Intent(context, AddBabyActivity.class) : loginIntent(context);
+                            break;
+                        //绑定宝宝：带 childid 时直接到确认绑定
+                        case "boundbaby":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                            } else if (!TextUtils.isEmpty(uri.getQueryParameter("childid"))) {
+                                intent = new Intent(context, AddBabyBoundCompleteActivity.class);
+                                intent.putExtra("childid", uri.getQueryParameter("childid"));
+                            } else {
+                                intent = new Intent(context, AddBabyBoundActivity.class);
+                            }
+                            break;
+                        case "persondata":
+                            intent = isLogined ? new Intent(context, MorePersonDataActivity.class) : loginIntent(context);
+                            break;
+                        case "setting":
+                            intent = isLogined ? new Intent(context, MoreSettingActivity.class) : loginIntent(context);
+                            break;
+                        //个人空间：没有 ownerid 时是自己的
+                        case "personalzone":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            String ownerid = uri.getQueryParameter("ownerid");
+                            intent = new Intent(context, MorePersonalZoneActivity.class);
+                            intent.putExtra("ownerid", TextUtils.isEmpty(ownerid) ? BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid") : ownerid);
+                            break;
+                        //看大图：list 为逗号分隔的图片地址
+                        case "imagebrowse":
+                            String list = uri.getQueryParameter("list");
+                            if (TextUtils.isEmpty(list))
+                                return null;
+                            intent = new Intent(context, ImageListBrowseActivity.class);
+                            intent.putExtra("list", new ArrayList<>(Arrays.asList(list.split(","))));
+                            intent.putExtra("position", parseInt(uri.getQueryParameter("position")));
+                            break;
+                        //vip（会员）由以后接入的页面处理；toggleaccout 只在工作台页面内处理
+                    }
+                    break;
+                //作业
+                case "homework":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //作业拓展
+                        case "extension":
+                            intent = isLogined ? new Intent(context, HomeWorkActivity.class) : loginIntent(context);
+                            break;
+                        case "coursemanage":
+                            intent = isLogined ? new Intent(context, HomeWorkCourseManageActivity.class) : loginIntent(context);
+                            break;
+                        //班级通讯录
+                        case "contact":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, HomeWorkParentInfoActivity.class);
+                            intent.putExtra("type", 1);
+                            intent.putExtra("title", set.contains("title") ? uri.getQueryParameter("title") : context.getString(R.string.class_contact));
+                            break;
+                        //选择任务接收人：发送任务 taskid，或布置作业 bookid + category；也可放在 json 里
+                        case "assign":
+                            String taskid = uri.getQueryParameter("taskid");
+                            String bookid = uri.getQueryParameter("bookid");
+                            String json = uri.getQueryParameter("json");
+                            if (!TextUtils.isEmpty(json)) {
+                                TaskBean taskBean = JSON.parseObject(json, TaskBean.class);
+                                if (taskBean != null) {
+                                    if (!TextUtils.isEmpty(taskBean.getTaskid()))
+                                        taskid = taskBean.getTaskid();
+                                    if (!TextUtils.isEmpty(taskBean.getBookid()))
+                                        bookid = taskBean.getBookid();
+                                }
+                            }
+                            if (TextUtils.isEmpty(taskid) && TextUtils.isEmpty(bookid))
+                                return null;
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, HomeWorkParentInfoActivity.class);
+                            intent.putExtra("type", 3);
+                            intent.putExtra("title", set.contains("title") ? uri.getQueryParameter("title") : "选择任务接收人");
+                            if (!TextUtils.isEmpty(bookid)) {
+                                intent.putExtra("bookid", bookid);
+                                intent.putExtra("category", uri.getQueryParameter("category"));
+                            } else {
+                                intent.putExtra("taskid", taskid);
+                            }
+                            break;
+                    }
+                    break;
+                //园所服务
+                case "garden":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //文章搜索：hotkeywordlist 为逗号分隔的热门词
+                        case "search":
+                            if (isStartActivity) {
+                                String keyword = uri.getQueryParameter("keyword");
+                                String hot = uri.getQueryParameter("hotkeywordlist");
+                                GardenArticleSearchActivity.startActivity(context, keyword == null ? "" : keyword,
+                                        TextUtils.isEmpty(hot) ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(hot.split(","))));
+                            }
+                            break;
+                    }
+                    break;
+                //电台
+                case "story":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //本地播放列表
+                        case "localplaylist":
+                            intent = new Intent(context, RadioLocalPlayListActivity.class);
+                            break;
+                    }
+                    break;
+                //游戏
+                case "game":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //数学游戏评测
+                        case "mathevaluation":
+                            intent = new Intent(context, MathGameEvaluationActivity.class);
+                            break;
+                        //主题游戏奖励
+                        case "themereward":
+                            intent = isLogined ? new Intent(context, ThemeGameRewardActivity.class) : loginIntent(context);
+                            break;
+                        //网页游戏（可录音、回放）
+                        case "webgame":
+                        //本地游戏页
+                        case "oagame":
+                            String gameUrl = uri.getQueryParameter("url");
+                            if (TextUtils.isEmpty(gameUrl))
+                                return null;
+                            intent = new Intent(context, "webgame".equals(subType) ? WebGameActivity.class : OaGameActivity.class);
+                            intent.putExtra("URL", getWebUrl(context, gameUrl));
+                            break;
+                    }
+                    break;
+                //答题，由答题模块打开
+                case "answer":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        case "answerlist":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            IAnswerProvider answerProvider = getAnswerProvider();
+                            if (answerProvider != null && isStartActivity)
+                                answerProvider.gotoAnswerListActivity(context);
+                            break;
+                        //answerdetail、seedetail、seefen：IAnswerProvider 没有对应页面，只在答题模块内由它自己的 UrlUtil 处理
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return intent;
+        }
+        if (isStartActivity && intent != null) {
+            try {
+                if (!(context instanceof Activity))
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return intent;
+    }
+
+    private static Intent loginIntent(Context context) {
+        return new Intent(context, ThirdPartyLoginActivity.class);
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 工作台模块的服务；模块不在时为 null
+     */
+    private static IWorkSpaceProvider getWorkSpaceProvider() {
+        IWorkSpaceProvider provider = ARouter.getInstance().navigation(IWorkSpaceProvider.class);
+        if (provider == null)
+            LogUtil.d(TAG, "IWorkSpaceProvider not found");
+        return provider;
+    }
+
+    /**
+     * 答题模块的服务；模块不在时为 null
+     */
+    private static IAnswerProvider getAnswerProvider() {
+        IAnswerProvider provider = ARouter.getInstance().navigation(IAnswerProvider.class);
+        if (provider == null)
+            LogUtil.d(TAG, "IAnswerProvider not found");
+        return provider;
+    }
+
+    private static void showVipDailog(final Context context) {
+        ConfirmDialog confirmDialog = new ConfirmDialog(context);
+        confirmDialog.setMessageStr(context.getString(R.string.vip_dialog_msg));
+        confirmDialog.setNegativeBtnStr(context.getString(R.string.vip_dialog_negative));
+        confirmDialog.setPositiveBtnStr(context.getString(R.string.vip_dialog_positive));
+        confirmDialog.setLsn(new ConfirmDialog.onConfirmDialogListener() {
+            @Override
+            public void onConfirm() {
+                handelUrl(context, "tiandilixin://action?type=multiple&subtype=vip", true);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        confirmDialog.show();
+    }
+
+    /**
+     * 处理播放电台action：story 类型中跟播放状态有关的（电台播放页）随电台页面接入，
+     * 现在与其他类型一样交给 handelUrl
+     */
+    public static void handleRadioActionUrl(Context context, String scheme, PlayState playState) {
+        if (TextUtils.isEmpty(scheme))
+            return;
+        LogUtil.d(TAG, "radio actionurl: " + scheme + " playState: " + playState);
+        handelUrl(context, scheme, true);
+    }
+
+    /**
+     * 网页地址加上用户参数：userid、babyid、platform、version、udid、token、timestamp
+     */
+    public static String getWebUrl(Context context, String url) {
+        if (TextUtils.isEmpty(url))
+            return url;
+        return url + (url.contains("?") ? "&" : "?") +
+                String.format("userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s&timestamp=%s",
+                        BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid"),
+                        BaseApplication.spUtil.getStrPreferenceByParamName(context, "babyid"),
+                        BaseApplication.versionCode,
+                        BaseApplication.deviceId,
+                        BaseApplication.spUtil.getStrPreferenceByParamName(context, "token"),
+                        System.currentTimeMillis());
+    }
+}

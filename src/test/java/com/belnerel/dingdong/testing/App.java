@@ -1,0 +1,59 @@
+package com.belnerel.dingdong.testing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** Test harness: what a device holds before the app starts (ARouter's route cache, preferences). */
+public final class App {
+    private App() {
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app's own preferences (AsShardPreUtils' default file). */
+    public static SharedPreferences prefs() {
+        return context().getSharedPreferences("whrjwh", Context.MODE_PRIVATE);
+    }
+
+    /** ARouter reads its route classes from this cache when it can't scan an APK's dex files. */
+    public static void seedRouterCache() {
+        String p = "com.alibaba.android.arouter.routes.ARouter$$";
+        context().getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(p + "Root$$app", p + "Providers$$app",
+                        p + "Root$$arouterapi", p + "Providers$$arouterapi")))
+                .putString("LAST_VERSION_NAME", "1.0").putInt("LAST_VERSION_CODE", 1)
+                .commit();
+    }
+
+    /** A device that has run the app before: privacy agreed, guide seen, and nobody signed in. */
+    public static void returningDevice() {
+        seedRouterCache();
+        prefs().edit().putBoolean("isfirstguide", true).putBoolean("isFirstLogin", false).commit();
+    }
+
+    /** Signed in as a seeded user of the stand-in, as a sign-in would leave the preferences. */
+    public static void signIn(String userid) {
+        returningDevice();
+        JSONObject user = null;
+        for (Object o : Backend.server.table("users")) {
+            if (userid.equals(((JSONObject) o).getString("userid"))) user = (JSONObject) o;
+        }
+        SharedPreferences.Editor e = prefs().edit().putBoolean("isLogined", true)
+                .putString("userid", userid).putString("token", user.getString("token"))
+                .putString("groupid", user.getString("groupid")).putString("userPhone", user.getString("phone"))
+                .putString("userName", user.getString("nickname")).putString("userlevel", user.getString("userlevel"));
+        JSONArray babies = user.getJSONArray("babylist");
+        if (babies != null && !babies.isEmpty()) e.putString("babyid", babies.getJSONObject(0).getString("babyid"));
+        e.commit();
+    }
+}
