@@ -1,12 +1,18 @@
 package com.belnerel.dingdong.testing;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.belnerel.dingdong.module_common.service.PlaybackService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -25,8 +31,14 @@ public final class App {
         return context().getSharedPreferences("whrjwh", Context.MODE_PRIVATE);
     }
 
-    /** ARouter reads its route classes from this cache when it can't scan an APK's dex files. */
+    /**
+     * ARouter reads its route classes from this cache when it can't scan an APK's dex files; and
+     * Robolectric binds a service only to a binder it was given: the real PlaybackService's.
+     */
     public static void seedRouterCache() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                Robolectric.buildService(PlaybackService.class).create().get().onBind(null));
         String p = "com.alibaba.android.arouter.routes.ARouter$$";
         context().getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(p + "Root$$app", p + "Providers$$app",
