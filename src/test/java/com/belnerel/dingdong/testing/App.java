@@ -68,4 +68,17 @@ public final class App {
         if (babies != null && !babies.isEmpty()) e.putString("babyid", babies.getJSONObject(0).getString("babyid"));
         e.commit();
     }
+
+    /** The view showing this text, searched from root (for rows without ids). */
+    public static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
 }

@@ -46,6 +46,8 @@ public class StubServer {
     private final Map<String, Method> methods = new HashMap<>();
     /** The data, seeded from seed.json; methods read and change it. */
     public final JSONObject db;
+    /** Every request's method name and parameters, in order. */
+    public final java.util.List<Map<String, String>> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** SMS codes sent, by phone number and code type ("phone|type"). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
@@ -121,6 +123,8 @@ public class StubServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, params);
         String name = path.substring(path.lastIndexOf('/') + 1);
+        params.put("method", name);
+        calls.add(params);
         JSONObject reply = new JSONObject(true);
         JSONObject state = new JSONObject(true);
         Method m = methods.get(name);
