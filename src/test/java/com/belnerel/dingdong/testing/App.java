@@ -81,4 +81,15 @@ public final class App {
         }
         return null;
     }
+
+    /** Clicks the list row (a direct child of the list) that shows this text. */
+    public static void clickRow(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
 }

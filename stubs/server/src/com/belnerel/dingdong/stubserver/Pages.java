@@ -38,6 +38,12 @@ final class Pages {
             page.getJSONObject("thememodule").put("articlelist", slice(s.table("articles"), p.get("pageindex")));
             return page;
         });
+        // 主题游戏安装包
+        s.method("getThemegameAPKInfo", p -> {
+            JSONObject data = new JSONObject(true);
+            data.put("apkinfo", s.db.getJSONObject("themegameapk"));
+            return data;
+        });
         // 老师的作业: duration 为月份 yyyy-MM
         s.method("getTeacherHomeworkList", p -> {
             JSONObject page = page(s, "getTeacherHomeworkList");

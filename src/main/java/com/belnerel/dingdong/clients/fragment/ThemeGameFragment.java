@@ -110,7 +110,10 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
         // The grant result is ignored, so presenter.subscribe runs whether or not READ_PHONE_STATE
         // was granted.
         new RxPermissions(getActivity()).request(Manifest.permission.READ_PHONE_STATE)
-                .subscribe(aBoolean -> presenter.subscribe());
+                .subscribe(aBoolean -> {
+                    presenter.subscribe();
+                    presenter.getThemeGameAPKinfo();
+                });
     }
 
     @Override

@@ -58,6 +58,7 @@ public class CopyUtil {
         OutputStream out = null;
         try {
             in = assetManager.open(assetFile);
+            mkdirs(target.getParentFile());
             out = new FileOutputStream(target);
             byte[] buffer = new byte[8192];
             int len;
