@@ -59,6 +59,7 @@ public class StubServer {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
         Account.register(this);
         Pages.register(this);
+        Answer.register(this);
     }
 
     public void method(String name, Method m) {

@@ -49,7 +49,8 @@ import java.util.Set;
 
 /**
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
- * 工作台（multiple/train、multiple/workspace）和答题（answer）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider。
+ * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
+ * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
  * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、homework 的任务详情/排行/二级列表/
  * 我的任务/邀请记录、live（直播）、community 的社区首页/发帖、course 的目录/子列表、garden 的文章详情/专题/搜索结果、
  * vote（投票）、cultivate（培训课程）、artexam 的艺术考级页、outdoorgame 的户外运动页、
@@ -405,7 +406,13 @@ public class UrlUtil {
                             if (answerProvider != null && isStartActivity)
                                 answerProvider.gotoAnswerListActivity(context);
                             break;
-                        //answerdetail、seedetail、seefen：IAnswerProvider 没有对应页面，只在答题模块内由它自己的 UrlUtil 处理
+                        //答题、答题详情、分数：交给答题模块自己的 UrlUtil（它自己判断登录）
+                        case "answerdetail":
+                        case "seedetail":
+                        case "seefen":
+                            if (isStartActivity)
+                                com.belnerel.dingdong.module_answer.utils.UrlUtil.handelUrl(context, originalScheme, true);
+                            break;
                     }
                     break;
             }

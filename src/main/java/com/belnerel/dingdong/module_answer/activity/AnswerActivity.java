@@ -140,12 +140,14 @@ public class AnswerActivity extends NewBaseActivity<HaveErrorAndFinishView, Answ
                         List<AnswerToJsonBean.AnswerToJson.Sortjson> list2 = new ArrayList<>();
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int j = 0; j < answers.get(i).size(); j++) {
-                            stringBuilder.append(answers.get(i).get(j));
+                            //answerjihe 是选项字母（如 A,C），选中的是从 0 起的位置
+                            stringBuilder.append((char) ('A' + answers.get(i).get(j)));
                             if (j+1 < answers.get(i).size()) {
                                 stringBuilder.append(",");
                             }
                             AnswerToJsonBean.AnswerToJson.Sortjson sortjson = new AnswerToJsonBean.AnswerToJson.Sortjson();
-                            sortjson.setSort(answers.get(i).get(j));
+                            //sort 是所选选项自己的 sort（从 1 起）
+                            sortjson.setSort(answerDetail.getInfo().get(i).getAnswerlist().get(answers.get(i).get(j)).getSort());
                             list2.add(sortjson);
                         }
                         answerToJson.setSortjson(list2);

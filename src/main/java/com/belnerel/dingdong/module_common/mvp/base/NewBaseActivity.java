@@ -11,18 +11,17 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.belnerel.dingdong.module_common.R;
-import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.belnerel.dingdong.module_common.base.BaseActivity;
 
 /**
  * 用法：继承此 Activity，setLayoutId 给出页面布局，它被放进 activity_base 的 bf_child_container，
  * 与错误页、加载页叠在一起。onCreate 依次调用 createPresenter、initIntentData、initViews、
  * initRx、initListeners、initDatas。
+ * 继承 BaseActivity：入 AppManager 的栈、findView、标题栏返回键关闭页面都由它来做。
  */
-public abstract class NewBaseActivity<V extends NewBaseView, P extends NewBasePresenter<V>> extends RxAppCompatActivity {
+public abstract class NewBaseActivity<V extends NewBaseView, P extends NewBasePresenter<V>> extends BaseActivity {
 
     protected P mPresenter;
-
-    public Context mContext;
 
     private RelativeLayout rlErrorView;
     private RelativeLayout rlLoading;
@@ -71,15 +70,6 @@ public abstract class NewBaseActivity<V extends NewBaseView, P extends NewBasePr
         if (null != mPresenter) {
             mPresenter.detachView();
         }
-    }
-
-    public final <E extends View> E findView(int id) {
-        try {
-            return (E) findViewById(id);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        return null;
     }
 
     protected abstract int setLayoutId();

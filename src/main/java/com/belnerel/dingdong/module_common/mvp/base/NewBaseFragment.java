@@ -13,7 +13,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * 用法：继承此 Fragment。与 NewLazyLoadOneBaseFragment 相同的布局与错误/加载页，
- * 但不等可见：视图建好后依次调用 initViews、initListeners、initDatas。
+ * 但不等可见：视图建好后依次调用 initViews、initRx、initListeners、initDatas。
  */
 public abstract class NewBaseFragment<V extends NewBaseView, T extends NewBasePresenter<V>> extends RxFragment {
 
@@ -49,6 +49,7 @@ public abstract class NewBaseFragment<V extends NewBaseView, T extends NewBasePr
         super.onViewCreated(view, savedInstanceState);
         prepareView();
         initViews();
+        initRx();
         initListeners();
         initDatas();
     }
@@ -95,6 +96,10 @@ public abstract class NewBaseFragment<V extends NewBaseView, T extends NewBasePr
     protected abstract T createPresenter();
 
     protected abstract void initViews();
+
+    protected void initRx() {
+
+    }
 
     protected abstract void initListeners();
 
