@@ -10,9 +10,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.belnerel.dingdong.clients.R;
 import com.belnerel.dingdong.clients.activity.classonline.ClassOnlineVideoActivity;
+import com.belnerel.dingdong.clients.activity.community.CommunityActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostDetailActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostMyMainPageActivity;
+import com.belnerel.dingdong.clients.activity.community.CommunityPostPublishActivity;
+import com.belnerel.dingdong.clients.activity.garden.GardenArticleDetailActivity;
 import com.belnerel.dingdong.clients.activity.garden.GardenArticleSearchActivity;
+import com.belnerel.dingdong.clients.activity.garden.GardenArticleSearchResultActivity;
+import com.belnerel.dingdong.clients.activity.garden.GardenArticleThemeActivity;
 import com.belnerel.dingdong.clients.activity.guide.MoreFunctionActivity;
 import com.belnerel.dingdong.clients.activity.guide.QRCodeScannerActivity;
 import com.belnerel.dingdong.clients.activity.homework.HomeWorkActivity;
@@ -29,12 +34,15 @@ import com.belnerel.dingdong.clients.activity.more.MorePersonalZoneActivity;
 import com.belnerel.dingdong.clients.activity.more.MoreSettingActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioLocalPlayListActivity;
 import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
+import com.belnerel.dingdong.clients.activity.vote.VoteAddWorksActivity;
+import com.belnerel.dingdong.clients.activity.vote.VoteSendPicActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.OaGameActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebGameActivity;
 import com.belnerel.dingdong.module_common.Router.Provider.IAnswerProvider;
 import com.belnerel.dingdong.module_common.Router.Provider.IWorkSpaceProvider;
 import com.belnerel.dingdong.module_common.application.BaseApplication;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.TagFilter;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.TaskBean;
 import com.belnerel.dingdong.module_common.player.PlayState;
 import com.belnerel.dingdong.module_common.utils.LogUtil;
@@ -51,9 +59,8 @@ import java.util.Set;
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
  * 工作台（multiple/train、multiple/workspace）和答题（answer）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider。
  * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、homework 的任务详情/排行/二级列表/
- * 我的任务/邀请记录、live（直播）、community 的社区首页/发帖、course 的目录/子列表、garden 的文章详情/专题/搜索结果、
- * vote（投票）、cultivate（培训课程）、artexam 的艺术考级页、outdoorgame 的户外运动页、
- * multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号、share（分享）。
+ * 我的任务/邀请记录、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
+ * outdoorgame 的户外运动页、multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号。
  */
 public class UrlUtil {
 
@@ -139,6 +146,39 @@ public class UrlUtil {
                                 intent = loginIntent(context);
                             }
                             break;
+                        //社区首页：每个板块一页
+                        case "main":
+                            intent = new Intent(context, CommunityActivity.class);
+                            break;
+                        //发帖：modularid、modularname，filters 为板块标签（TagFilter 的 JSON 数组）
+                        case "publish":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            String filters = uri.getQueryParameter("filters");
+                            ArrayList<TagFilter> tagFilters = new ArrayList<>();
+                            if (!TextUtils.isEmpty(filters))
+                                tagFilters.addAll(JSON.parseArray(filters, TagFilter.class));
+                            intent = new Intent(context, CommunityPostPublishActivity.class);
+                            intent.putExtra("modularid", uri.getQueryParameter("modularid"));
+                            intent.putExtra("modularname", uri.getQueryParameter("modularname"));
+                            intent.putExtra("modularfilters", tagFilters);
+                            break;
+                        //回帖：topicid，回复楼层时带 parentid、replyid
+                        case "reply":
+                            if (!set.contains("topicid"))
+                                return null;
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, CommunityPostPublishActivity.class);
+                            intent.putExtra("isReply", true);
+                            intent.putExtra("topicid", uri.getQueryParameter("topicid"));
+                            intent.putExtra("parentid", uri.getQueryParameter("parentid"));
+                            intent.putExtra("replyid", uri.getQueryParameter("replyid"));
+                            break;
                     }
                     break;
                 //视频课程：type 同时是视频接口的模块类型
@@ -150,6 +190,12 @@ public class UrlUtil {
                     if (subType == null)
                         return null;
                     switch (subType) {
+                        //艺术考级文章，与园所文章同一个详情页
+                        case "article":
+                            if (!"artexam".equals(type) || !set.contains("articleid"))
+                                return null;
+                            intent = articleIntent(context, uri, type);
+                            break;
                         case "detail":
                             String entityid = uri.getQueryParameter("entityid");
                             String entitytype = uri.getQueryParameter("entitytype");
@@ -353,6 +399,49 @@ public class UrlUtil {
                                         TextUtils.isEmpty(hot) ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(hot.split(","))));
                             }
                             break;
+                        //搜索结果
+                        case "searchresult":
+                            if (TextUtils.isEmpty(uri.getQueryParameter("keyword")))
+                                return null;
+                            intent = new Intent(context, GardenArticleSearchResultActivity.class);
+                            intent.putExtra("keyword", uri.getQueryParameter("keyword"));
+                            break;
+                        //文章详情：url 为文章页面
+                        case "detail":
+                            if (!set.contains("articleid"))
+                                return null;
+                            intent = articleIntent(context, uri, "scheme");
+                            break;
+                        //专题：themeid 放在 articleid 里
+                        case "theme":
+                            if (TextUtils.isEmpty(uri.getQueryParameter("themeid")))
+                                return null;
+                            intent = new Intent(context, GardenArticleThemeActivity.class);
+                            intent.putExtra("articleid", uri.getQueryParameter("themeid"));
+                            break;
+                    }
+                    break;
+                //园所作品投票
+                case "vote":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //园所作品
+                        case "addworks":
+                            intent = isLogined ? new Intent(context, VoteAddWorksActivity.class) : loginIntent(context);
+                            break;
+                        //上传作品图片
+                        case "sendpic":
+                            if (TextUtils.isEmpty(uri.getQueryParameter("workid")))
+                                return null;
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, VoteSendPicActivity.class);
+                            intent.putStringArrayListExtra("piclist", new ArrayList<String>());
+                            intent.putExtra("workid", uri.getQueryParameter("workid"));
+                            break;
                     }
                     break;
                 //电台
@@ -391,6 +480,17 @@ public class UrlUtil {
                             break;
                     }
                     break;
+                //分享：title、content、url、image，可带 category
+                case "share":
+                    if (!isLogined) {
+                        intent = loginIntent(context);
+                        break;
+                    }
+                    if (isStartActivity && set.contains("title") && set.contains("url"))
+                        ShareUtil.showShare(context, uri.getQueryParameter("title"), uri.getQueryParameter("content"),
+                                uri.getQueryParameter("url"), uri.getQueryParameter("image"),
+                                set.contains("category") ? uri.getQueryParameter("category") : "");
+                    break;
                 //答题，由答题模块打开
                 case "answer":
                     if (subType == null)
@@ -422,6 +522,17 @@ public class UrlUtil {
                 e.printStackTrace();
             }
         }
+        return intent;
+    }
+
+    /**
+     * 文章详情：relatetype 为 scheme（园所文章）或 artexam（艺术考级文章）
+     */
+    private static Intent articleIntent(Context context, Uri uri, String relatetype) {
+        Intent intent = new Intent(context, GardenArticleDetailActivity.class);
+        intent.putExtra("url", getWebUrl(context, uri.getQueryParameter("url")));
+        intent.putExtra("articleid", uri.getQueryParameter("articleid"));
+        intent.putExtra("type", relatetype);
         return intent;
     }
 

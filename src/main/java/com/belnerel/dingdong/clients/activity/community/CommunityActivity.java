@@ -123,8 +123,9 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
     @Override
     public void setModularData(List<ModularTab> modularlist,String type) {
           this.modularlist=modularlist;
+        // A reload replaces the pages, so they stay in step with the titles from modularlist.
+        fragmentList.clear();
         for (int i = 0; i < modularlist.size(); i++) {
-            // Appends to fragmentList, so the page count grows by modularlist.size() on each call.
             fragmentList.add(CommunityPostFragment.getInstance(modularlist.get(i)));
         }
         updateTip();

@@ -84,7 +84,8 @@ public class CommunityPostPublishPresenter extends BasePresenter<CommunityPostPu
             }
         });
 
-        new BaseObserver<>(new RequestCallBack<ResBaseBean>() {
+        // This observer, with the failure handling, is the one subscribed.
+        baseObserverTwo = new BaseObserver<>(new RequestCallBack<ResBaseBean>() {
 
             @Override
             public void onStart() {
