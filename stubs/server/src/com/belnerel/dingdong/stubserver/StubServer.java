@@ -38,6 +38,15 @@ public class StubServer {
         }
     }
 
+    /** A reply whose envelope carries this text as msg and no data (an .ashx upload answers its new id so). */
+    public static class Msg {
+        final String text;
+
+        public Msg(String text) {
+            this.text = text;
+        }
+    }
+
     /** One server method: takes the request's parameters, returns the envelope's data. */
     public interface Method {
         Object call(Map<String, String> p);
@@ -61,6 +70,8 @@ public class StubServer {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
         Account.register(this);
         Pages.register(this);
+        Community.register(this);
+        Garden.register(this);
     }
 
     public void method(String name, Method m) {
@@ -122,6 +133,7 @@ public class StubServer {
         String body = read(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, params);
+        if (type != null && type.startsWith("multipart/form-data")) Multipart.parse(type, body, params);
         String name = path.substring(path.lastIndexOf('/') + 1);
         params.put("method", name);
         calls.add(params);
@@ -137,9 +149,9 @@ public class StubServer {
             try {
                 Object data = m.call(params);
                 state.put("state", 1);
-                state.put("msg", "");
+                state.put("msg", data instanceof Msg ? ((Msg) data).text : "");
                 reply.put("exeustate", state);
-                if (data != null) reply.put("data", data);
+                if (data != null && !(data instanceof Msg)) reply.put("data", data);
             } catch (Refused r) {
                 state.put("state", 0);
                 state.put("msg", r.getMessage());
