@@ -29,6 +29,7 @@ import com.belnerel.dingdong.clients.activity.community.CommunityPostPublishActi
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.util.UrlUtil;
+import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
 
@@ -166,7 +167,12 @@ public class CommunityTest {
     public void modulesBecomeTabsAndARetryReplacesThem() throws Exception {
         App.signIn("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("育儿交流 园所动态", titles(pages(communityFragment(main).getView())));
+        ViewPager tab = pages(communityFragment(main).getView());
+        assertEquals("育儿交流 园所动态", titles(tab));
+        PagerAdapter loaded = tab.getAdapter();
+        RxBus.get().post("network_state_change", 1); // back on Wi-Fi: the fragment reloads
+        Backend.await(() -> tab.getAdapter() != loaded);
+        assertEquals("育儿交流 园所动态", titles(tab));
 
         MainActivity teacher = gardenTab();
         gardenMenu(teacher, "社区");
