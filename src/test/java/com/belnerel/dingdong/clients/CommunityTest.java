@@ -218,8 +218,15 @@ public class CommunityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         posts(pages(communityFragment(main).getView())).performItemClick(null, 3, 0);
         CommunityPostDetailActivity detail = next(main);
-        loaded(detail, R.id.community_post_detail_webview);
+        android.webkit.WebView page = loaded(detail, R.id.community_post_detail_webview);
         Backend.await(() -> detail.findViewById(R.id.community_post_detail_progressbar).getVisibility() == View.GONE);
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_praise));
+        Backend.await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:dingdong.like('1001','小明妈妈')"));
+        assertEquals("1", Backend.server.table("community_favorites").getJSONObject(0).getString("actionid"));
+        Backend.server.table("community_favorites").clear();
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_share));
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://h5.dingdong.example/share/post302.html"));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_favorite));
         Backend.await(() -> Backend.server.table("community_favorites").size() == 1);
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
