@@ -1,0 +1,161 @@
+package com.belnerel.dingdong.clients;
+
+import static com.belnerel.dingdong.clients.MainTabsTest.started;
+import static com.belnerel.dingdong.clients.TeacherPagesTest.lastCall;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnerel.dingdong.clients.activity.loginregist.ForgetPwdActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginBindPhoneNumberActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterCodeActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterPasswordActivity;
+import com.belnerel.dingdong.module_common.utils.RxBus;
+import com.belnerel.dingdong.testing.App;
+import com.belnerel.dingdong.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    final List<Integer> roles = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        App.returningDevice();
+        RxBus.get().register("role", Integer.class).subscribe(roles::add);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap: a view made unclickable takes none. */
+    static void click(Activity a, int id) {
+        if (a.findViewById(id).isClickable()) a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void accountSignInRefusesEmptyFieldsShowsServerMessageAndSignsIn() throws Exception {
+        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+        type(login, R.id.account_login_account, "13800000001");
+        click(login, R.id.account_login_btn);
+        type(login, R.id.account_login_password, "wrong");
+        click(login, R.id.account_login_btn);
+        Backend.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        type(login, R.id.account_login_password, "123456");
+        click(login, R.id.account_login_btn);
+        Backend.await(login::isFinishing);
+        assertTrue(App.prefs().getBoolean("isLogined", false));
+        assertEquals("1001", App.prefs().getString("userid", null));
+        assertEquals(List.of(1), roles);
+        assertEquals(2, Backend.server.calls.stream().filter(c -> "syslogin".equals(c.get("method"))).count());
+    }
+
+    @Test
+    public void smsSignInNeedsTheCodeAndTheAgreement() throws Exception {
+        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+        click(login, R.id.third_party_login_mobile_tab_tv);
+        type(login, R.id.mobile_fast_login_mobile_number, "13800000002");
+        click(login, R.id.mobile_fast_login_get_code_btn);
+        Backend.await(() -> Backend.server.smsCode("13800000002", "1") != null);
+        type(login, R.id.mobile_fast_login_verification_code, Backend.server.smsCode("13800000002", "1"));
+        click(login, R.id.mobile_fast_login_btn);
+        assertNull(lastCall("sysSmsCodelogin"));
+        click(login, R.id.llCheck);
+        click(login, R.id.mobile_fast_login_btn);
+        Backend.await(login::isFinishing);
+        assertEquals("1002", App.prefs().getString("userid", null));
+        assertEquals(List.of(2), roles);
+    }
+
+    @Test
+    public void registerWithCodeThenPasswordSignsIn() throws Exception {
+        App.prefs().edit().putString("groupid", "1").commit(); // the role chosen before signing up
+        UserRegisterActivity phone = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        type(phone, R.id.user_register_phone_et, "13900000009");
+        click(phone, R.id.ivCheck);
+        click(phone, R.id.user_register_next_btn);
+        Intent next = shadowOf(phone).getNextStartedActivity();
+        assertEquals(UserRegisterCodeActivity.class.getName(), next.getComponent().getClassName());
+        UserRegisterCodeActivity code = Robolectric.buildActivity(UserRegisterCodeActivity.class, next).setup().get();
+        click(code, R.id.user_register_code_get_code_btn);
+        Backend.await(() -> Backend.server.smsCode("13900000009", "2") != null);
+        type(code, R.id.user_register_code_et, Backend.server.smsCode("13900000009", "2"));
+        click(code, R.id.user_register_code_next_btn);
+        Backend.await(() -> shadowOf(code).peekNextStartedActivity() != null);
+        next = shadowOf(code).getNextStartedActivity();
+        assertEquals(UserRegisterPasswordActivity.class.getName(), next.getComponent().getClassName());
+        UserRegisterPasswordActivity pwd = Robolectric.buildActivity(UserRegisterPasswordActivity.class, next).setup().get();
+        type(pwd, R.id.user_register_pwd_et, "abc123");
+        type(pwd, R.id.user_register_pwd_again_et, "abc123");
+        click(pwd, R.id.user_register_pwd_next_btn);
+        Backend.await(() -> App.prefs().getBoolean("isLogined", false));
+        JSONObject user = Backend.server.find("users", "phone", "13900000009");
+        assertEquals("abc123", user.getString("password"));
+        assertEquals(user.getString("userid"), App.prefs().getString("userid", null));
+        Backend.await(() -> "1".equals(user.getString("groupid")));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneSignsIn() throws Exception {
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(forget, R.id.input_reget_pwd_phone_no, "13800000001");
+        click(forget, R.id.input_reget_pwd_get_code_btn);
+        Backend.await(() -> Backend.server.smsCode("13800000001", "0") != null);
+        type(forget, R.id.input_reget_pwd_code, Backend.server.smsCode("13800000001", "0"));
+        click(forget, R.id.input_reget_pwd_next_btn);
+        Backend.await(() -> forget.findViewById(R.id.reg_pwd_step2_root_view).isShown());
+        type(forget, R.id.input_reget_pwd_new_pwd, "newpass1");
+        type(forget, R.id.input_reget_pwd_confrim_new_pwd, "newpass1");
+        click(forget, R.id.input_reget_pwd_confrim_save_btn);
+        Backend.await(() -> "newpass1".equals(Backend.server.find("users", "userid", "1001").getString("password")));
+
+        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+        type(login, R.id.account_login_account, "13800000001");
+        type(login, R.id.account_login_password, "newpass1");
+        click(login, R.id.account_login_btn);
+        Backend.await(login::isFinishing);
+    }
+
+    @Test
+    public void thirdPartySignInBindsAnUnboundAccountToAPhone() throws Exception {
+        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+        click(login, R.id.third_party_login_weixin_btn);
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(ThirdPartyLoginBindPhoneNumberActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("weixin", lastCall("UserOuterSysLogin").get("apptype"));
+        ThirdPartyLoginBindPhoneNumberActivity binding = Robolectric.buildActivity(ThirdPartyLoginBindPhoneNumberActivity.class, bind).setup().get();
+        type(binding, R.id.third_party_login_bind_phone_number_mobile_number, "13800000001");
+        click(binding, R.id.third_party_login_bind_phone_number_get_code_btn);
+        Backend.await(() -> Backend.server.smsCode("13800000001", "3") != null);
+        type(binding, R.id.third_party_login_bind_phone_number_verification_code, Backend.server.smsCode("13800000001", "3"));
+        click(binding, R.id.third_party_login_bind_phone_number_finsh_btn);
+        Backend.await(() -> bind.getStringExtra("uid").equals(Backend.server.find("users", "userid", "1001").getString("outeruid")));
+        Backend.await(() -> App.prefs().getBoolean("isLogined", false));
+        assertEquals("1001", App.prefs().getString("userid", null));
+    }
+}
