@@ -158,4 +158,50 @@ public class AccountTest {
         Backend.await(() -> App.prefs().getBoolean("isLogined", false));
         assertEquals("1001", App.prefs().getString("userid", null));
     }
+
+    static android.view.View dialogView(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void addBabyFillsItsFieldsAndBecomesTheChiefBaby() throws Exception {
+        App.signIn("1002");
+        com.belnerel.dingdong.clients.activity.loginregist.AddBabyActivity add =
+                Robolectric.buildActivity(com.belnerel.dingdong.clients.activity.loginregist.AddBabyActivity.class).setup().get();
+        click(add, R.id.add_baby_conform_btn);
+        assertEquals("您还没有输入宝宝昵称", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.add_baby_nick_name_et, "豆豆");
+        click(add, R.id.add_baby_chose_birth_root_ll);
+        dialogView(R.id.dialog_datepicker_conform_btn).performClick();
+        click(add, R.id.add_baby_chose_sex_root_ll);
+        dialogView(R.id.dialog_baby_sex_male_tv).performClick();
+        click(add, R.id.add_baby_chose_relation_root_ll);
+        android.widget.GridView grid = (android.widget.GridView) dialogView(R.id.dialog_baby_info_relationship_gv);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        dialogView(R.id.dialog_baby_info_relationship_conform_btn).performClick();
+        click(add, R.id.add_baby_conform_btn);
+        Backend.await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertTrue(started(add).endsWith("MainActivity"));
+        JSONObject baby = Backend.server.find("users", "userid", "1002").getJSONArray("babylist").getJSONObject(0);
+        assertEquals("豆豆", baby.getString("babyname"));
+        assertEquals("1", baby.getString("chief"));
+        assertEquals(baby.getString("babyid"), App.prefs().getString("babyid", null));
+
+        click(add, R.id.add_baby_top_root_rl);
+        assertTrue(started(add).endsWith("AddBabyBoundActivity"));
+        com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity bound =
+                Robolectric.buildActivity(com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity.class).setup().get();
+        type(bound, R.id.add_baby_bound_key_et, "C100");
+        click(bound, R.id.add_baby_bound_next_btn);
+        Backend.await(() -> shadowOf(bound).peekNextStartedActivity() != null);
+        Intent complete = shadowOf(bound).getNextStartedActivity();
+        assertEquals("C100", complete.getStringExtra("childid"));
+        Activity done = Robolectric.buildActivity(com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundCompleteActivity.class, complete).setup().get();
+        click(done, R.id.add_baby_bound_complete_relationship_root);
+        App.clickRow((android.view.ViewGroup) App.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "爸爸").getParent(), "爸爸");
+        click(done, R.id.add_baby_conform_btn);
+        Backend.await(() -> Backend.server.find("users", "userid", "1002").getJSONArray("babylist").size() == 2);
+        assertEquals("小红", Backend.server.find("users", "userid", "1002").getJSONArray("babylist").getJSONObject(1).getString("babyname"));
+    }
 }
