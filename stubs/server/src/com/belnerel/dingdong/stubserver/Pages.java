@@ -44,18 +44,7 @@ final class Pages {
             data.put("apkinfo", s.db.getJSONObject("themegameapk"));
             return data;
         });
-        // 老师的作业: duration 为月份 yyyy-MM
-        s.method("getTeacherHomeworkList", p -> {
-            JSONObject page = page(s, "getTeacherHomeworkList");
-            String month = StubServer.require(p, "duration");
-            JSONArray tasks = new JSONArray();
-            for (Object o : s.table("homework")) {
-                JSONObject task = (JSONObject) o;
-                if (task.getString("date").startsWith(month)) tasks.add(task);
-            }
-            page.put("tasklist", tasks);
-            return page;
-        });
+        // 老师的作业 (getTeacherHomeworkList): see Homework
     }
 
     /** A copy of the seed's page, so a reply can be changed without changing the data. */

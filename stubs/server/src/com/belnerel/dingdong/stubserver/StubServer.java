@@ -73,6 +73,7 @@ public class StubServer {
         Answer.register(this);
         Community.register(this);
         Garden.register(this);
+        Homework.register(this);
     }
 
     public void method(String name, Method m) {

@@ -22,7 +22,12 @@ import com.belnerel.dingdong.clients.activity.guide.MoreFunctionActivity;
 import com.belnerel.dingdong.clients.activity.guide.QRCodeScannerActivity;
 import com.belnerel.dingdong.clients.activity.homework.HomeWorkActivity;
 import com.belnerel.dingdong.clients.activity.homework.HomeWorkCourseManageActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeWorkMyTaskActivity;
 import com.belnerel.dingdong.clients.activity.homework.HomeWorkParentInfoActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeWorkRankActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeWorkSecondListActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeWorkTaskDetailActivity;
+import com.belnerel.dingdong.clients.activity.homework.HomeworkInviteRecordActivity;
 import com.belnerel.dingdong.clients.activity.image.ImageListBrowseActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity;
@@ -59,8 +64,7 @@ import java.util.Set;
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
  * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
  * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
- * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、homework 的任务详情/排行/二级列表/
- * 我的任务/邀请记录、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
+ * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
  * outdoorgame 的户外运动页、multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号。
  */
 public class UrlUtil {
@@ -383,6 +387,47 @@ public class UrlUtil {
                             } else {
                                 intent.putExtra("taskid", taskid);
                             }
+                            break;
+                        //作业任务详情
+                        case "taskdetail":
+                            if (!set.contains("taskid"))
+                                return null;
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, HomeWorkTaskDetailActivity.class);
+                            intent.putExtra("taskid", uri.getQueryParameter("taskid"));
+                            break;
+                        //成绩排行榜：duration 为时段，可为空
+                        case "rank":
+                            intent = new Intent(context, HomeWorkRankActivity.class);
+                            intent.putExtra("duration", set.contains("duration") ? uri.getQueryParameter("duration") : "");
+                            break;
+                        //二级作业列表：role 为 baby 时是家长的；filters 为册次（id、name）的 JSON 数组
+                        case "secondlist":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, HomeWorkSecondListActivity.class);
+                            intent.putExtra("title", uri.getQueryParameter("title"));
+                            intent.putExtra("category", uri.getQueryParameter("category"));
+                            intent.putExtra("role", uri.getQueryParameter("role"));
+                            intent.putExtra("filters", uri.getQueryParameter("filters"));
+                            break;
+                        //我的任务（家长）
+                        case "mytask":
+                            intent = isLogined ? new Intent(context, HomeWorkMyTaskActivity.class) : loginIntent(context);
+                            break;
+                        //邀请记录：invitetype 1 老师发出的邀请，2 家长收到的老师邀请
+                        case "inviterecord":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, HomeworkInviteRecordActivity.class);
+                            intent.putExtra("type", parseInt(uri.getQueryParameter("invitetype")));
                             break;
                     }
                     break;

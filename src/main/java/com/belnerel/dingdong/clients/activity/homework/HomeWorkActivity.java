@@ -248,7 +248,7 @@ public class HomeWorkActivity extends BaseActivity implements HomeWorkView {
             tabdatetv.setText(name);
         List<HomeWorkMyTaskItemData> bigdata = bean.getTasklist();
         List<HomeWorkMyTaskCell> celldata = bean.getCells();
-        if (bigdata != null) {
+        if (celldata != null) {
             myCourseRecycleAdapter.setNewData(celldata);
             if(celldata.isEmpty()){
                 //如果我的课程是空的弹出框让用户去设置
@@ -274,6 +274,8 @@ public class HomeWorkActivity extends BaseActivity implements HomeWorkView {
                 });
                 dialog.show();
             }
+        }
+        if (bigdata != null) {
             adapter.setNewData(bigdata);
             if (bigdata.isEmpty()) {
                 ToastUtil.showToast(this, "暂无历史记录");

@@ -217,6 +217,7 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
     if (finishedlist != null ) {
       tabTitle.add("已完成");
       status = true;
+      adapter.setStatus(status);
       adapter.setNewData(finishedlist);
     }
     if (unfinishedlist != null ) {
@@ -236,8 +237,10 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
         // Position 0 matches the first tab added above.
         if (position == 0) {
           //已完成的列表
+          adapter.setStatus(true);
           adapter.setNewData(finishedlist);
         } else {
+          adapter.setStatus(false);
           adapter.setNewData(unfinishedlist);
         }
       }
