@@ -1,7 +1,7 @@
 /*
- * Part of the backend stand-in (see StubServer): homework. Tasks ("homework": a teacher's task
- * with its receivers and their finish times), courses and their volumes and books, a teacher's
- * class contacts, invitations and the score ranking, seeded from the "homework*" tables.
+ * Part of the backend stand-in (see StubServer): homework. Tasks ("homework": a teacher's task,
+ * its actionurl for the teacher's list, its pageurl, receivers and their finish times), courses
+ * with their volumes and books, a teacher's class contacts, invitations and the score ranking.
  */
 package com.belnerel.dingdong.stubserver;
 
@@ -35,7 +35,9 @@ final class Homework {
             page.put("cells", ownCells(s, user.getString("userid"), false));
             JSONArray tasks = new JSONArray();
             for (JSONObject task : rows(s, "homework")) {
-                if (user.getString("userid").equals(task.getString("userid")) && task.getString("date").startsWith(month)) {
+                // 没有 userid 的任务不分老师
+                String owner = task.getString("userid");
+                if ((owner == null || owner.equals(user.getString("userid"))) && task.getString("date").startsWith(month)) {
                     tasks.add(task);
                 }
             }
@@ -190,7 +192,8 @@ final class Homework {
             task.put("date", LocalDate.now().toString());
             task.put("description", "");
             task.put("image", book.getString("icon"));
-            task.put("actionurl", ACTION + "activity&url=" + book.getString("url"));
+            task.put("actionurl", ACTION + "homework&subtype=taskdetail&taskid=" + task.getString("taskid"));
+            task.put("pageurl", ACTION + "activity&url=" + book.getString("url"));
             task.put("receivers", new JSONArray());
             addReceivers(s, task, userid, StubServer.require(p, "receiverids"));
             s.table("homework").add(task);
@@ -213,7 +216,7 @@ final class Homework {
             homework.put("subject", task.getString("description"));
             homework.put("image", task.getString("image"));
             homework.put("assignactionurl", ACTION + "homework&subtype=assign&taskid=" + task.getString("taskid"));
-            homework.put("detailactionurl", task.getString("actionurl"));
+            homework.put("detailactionurl", task.getString("pageurl"));
             JSONArray finished = new JSONArray();
             JSONArray unfinished = new JSONArray();
             for (Object o : receivers(task)) {
@@ -304,14 +307,14 @@ final class Homework {
             item.put("isshowdate", task.getString("date").equals(lastDate) ? 0 : 1);
             lastDate = task.getString("date");
             if (parentid == null) {
-                // 老师: 全部接收人完成为完成, 点开是任务详情
+                // 老师: 全部接收人完成为完成
                 boolean done = !receivers(task).isEmpty();
                 for (Object o : receivers(task)) done &= !isEmpty(((JSONObject) o).getString("finishtime"));
                 item.put("status", done ? 1 : 0);
-                item.put("actionurl", ACTION + "homework&subtype=taskdetail&taskid=" + task.getString("taskid"));
+                item.put("actionurl", task.getString("actionurl"));
             } else {
                 item.put("status", isEmpty(receiver(task, parentid).getString("finishtime")) ? 0 : 1);
-                item.put("actionurl", task.getString("actionurl"));
+                item.put("actionurl", task.getString("pageurl"));
             }
             list.add(item);
         }

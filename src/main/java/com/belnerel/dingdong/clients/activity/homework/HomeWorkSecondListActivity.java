@@ -236,7 +236,7 @@ public class HomeWorkSecondListActivity extends BaseActivity implements HomeWork
         this.pos=pos;
         BaseApplication.spUtil.setIntPreference(BaseApplication.getInstance(), "homework_second_volume_pos"+category+BaseApplication.spUtil.getStrPreferenceByParamName(this, "userid"), this.pos);
         currentVolumeID = filterList.get(pos).getId();
-        if (filterList != null && !filterList.isEmpty())
+        if (menuItemView != null && filterList != null && !filterList.isEmpty())
             ((TextView)menuItemView.getActionView()).setText(filterList.get(this.pos).getName().trim());
     }
 
