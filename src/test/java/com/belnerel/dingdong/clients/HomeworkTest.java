@@ -371,8 +371,8 @@ public class HomeworkTest {
     @Test
     public void taskDetailShowsEachTabWithItsOwnStatusAndFollowsItsButtons() throws Exception {
         App.signIn("1002");
-        Intent intent = UrlUtil.handelUrl(App.context(), "tiandilixin://action?type=homework&subtype=taskdetail&taskid=T1", false);
-        HomeWorkTaskDetailActivity detail = open(HomeWorkTaskDetailActivity.class, intent);
+        String url = Backend.server.find("homework", "taskid", "T1").getString("actionurl");
+        HomeWorkTaskDetailActivity detail = open(HomeWorkTaskDetailActivity.class, UrlUtil.handelUrl(App.context(), url, false));
         RecyclerView rows = loaded(detail.getWindow().getDecorView(), R.id.homework_detial_rv, 2);
         assertEquals("春天来了", ((TextView) detail.findViewById(R.id.homework_detial_title_tv)).getText().toString());
         assertEquals("语文", ((TextView) detail.findViewById(R.id.homework_detial_classify_tv)).getText().toString());
