@@ -22,6 +22,8 @@ import com.belnerel.dingdong.clients.activity.guide.QRCodeScannerActivity;
 import com.belnerel.dingdong.clients.activity.guide.RoleSelectActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
+import com.belnerel.dingdong.clients.view.dialog.DrawBookStepDailog;
+import com.belnerel.dingdong.module_common.service.HttpWebCoreService;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -82,8 +84,14 @@ public class MainTabsTest {
     public void parentTabsAndMainPageFollowTheirActionUrls() throws Exception {
         App.signIn("1001");
         App.prefs().edit().putString("actionurl", "tiandilixin://action?type=activity&url=https://h5.dingdong.example/message.html").commit();
+        App.prefs().edit().putBoolean("mainpage_dailog_show", true).putString("url", "https://h5.dingdong.example/steps.html").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("宝宝乐园 数学游戏 生活 绘本 我的", tabs(main));
+        // its services: the local web server, the upgrade check through the stand-in, the step guide
+        assertEquals(HttpWebCoreService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        Backend.await(() -> TeacherPagesTest.lastCall("VersionCheck.ashx") != null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DrawBookStepDailog);
+        ShadowDialog.getLatestDialog().dismiss();
 
         RecyclerView menus = loaded(main, R.id.main_page_top_menu_rv);
         menus.getChildAt(0).performClick();
