@@ -87,7 +87,8 @@ public class GamesAndMoreTest {
     public void moreTabShowsTheUserAndOpensItsScreens() throws Exception {
         MainActivity main = parentMain(4);
         loaded(main, R.id.more_menu_list);
-        assertEquals("小明妈妈", ((TextView) main.findViewById(R.id.more_user_name_tv)).getText().toString());
+        TextView name = main.findViewById(R.id.more_user_name_tv);
+        Backend.await(() -> "小明妈妈".equals(name.getText().toString()));
         assertEquals("13800000001", ((TextView) main.findViewById(R.id.more_user_account_tv)).getText().toString());
         main.findViewById(R.id.more_top_root_view).performClick();
         assertEquals(MorePersonDataActivity.class.getName(), started(main));

@@ -166,8 +166,9 @@ public class HomeworkTest {
         RecyclerView courses = loaded(page.getWindow().getDecorView(), R.id.homework_header_course_rv, 3);
         page.findViewById(R.id.homework_task_tab_header_date_tv).performClick();
         pickMonth(2026, 10);
+        TextView month = page.findViewById(R.id.homework_task_tab_header_date_tv);
+        Backend.await(() -> "2026年10月".equals(month.getText().toString()));
         RecyclerView tasks = loaded(page.getWindow().getDecorView(), R.id.homework_task_rv, 3);
-        assertEquals("2026年10月", ((TextView) page.findViewById(R.id.homework_task_tab_header_date_tv)).getText().toString());
         assertHas(row(tasks, 1), "10-15 周四 认识数字 数学");
         assertHas(row(tasks, 2), "10-08 周四 春天来了 语文");
         row(tasks, 1).performClick();
