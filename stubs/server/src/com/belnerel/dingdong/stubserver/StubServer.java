@@ -14,9 +14,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -35,6 +35,17 @@ public class StubServer {
     public static class Refused extends RuntimeException {
         public Refused(String msg) {
             super(msg);
+        }
+    }
+
+    /** A reply whose envelope carries a message beside the data (the app shows it). */
+    public static class WithMsg {
+        final Object data;
+        final String msg;
+
+        public WithMsg(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
         }
     }
 
@@ -48,6 +59,8 @@ public class StubServer {
     public final JSONObject db;
     /** SMS codes sent, by phone number and code type ("phone|type"). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Files uploaded in multipart requests, by the name the stand-in gave them. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private HttpServer http;
 
@@ -59,6 +72,8 @@ public class StubServer {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
         Account.register(this);
         Pages.register(this);
+        More.register(this);
+        Vip.register(this);
     }
 
     public void method(String name, Method m) {
@@ -117,9 +132,11 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         Map<String, String> params = new LinkedHashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
-        String body = read(ex.getRequestBody());
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, params);
+        if (type != null && type.startsWith("multipart/form-data")) parseMultipart(raw, type, params);
         String name = path.substring(path.lastIndexOf('/') + 1);
         JSONObject reply = new JSONObject(true);
         JSONObject state = new JSONObject(true);
@@ -134,6 +151,10 @@ public class StubServer {
                 Object data = m.call(params);
                 state.put("state", 1);
                 state.put("msg", "");
+                if (data instanceof WithMsg) {
+                    state.put("msg", ((WithMsg) data).msg);
+                    data = ((WithMsg) data).data;
+                }
                 reply.put("exeustate", state);
                 if (data != null) reply.put("data", data);
             } catch (Refused r) {
@@ -160,10 +181,26 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        in.transferTo(bos);
-        return bos.toString(StandardCharsets.UTF_8);
+    /** Text parts become parameters; a file part's parameter is the name its bytes are kept under in files. */
+    private void parseMultipart(byte[] raw, String type, Map<String, String> into) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                String stored = "upload-" + files.size() + "-" + System.nanoTime();
+                files.put(stored, bytes);
+                into.put(name.group(1), stored);
+            } else {
+                into.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /** Runs the stand-in alone: java ... StubServer [port]. */

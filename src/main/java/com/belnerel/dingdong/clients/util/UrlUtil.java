@@ -24,11 +24,20 @@ import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundCompleteActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.activity.mathgame.MathGameEvaluationActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreBabyInfoListActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreBindSocialAccountActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreChangePasswordActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreCollectionActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreFeedBackActivity;
 import com.belnerel.dingdong.clients.activity.more.MorePersonDataActivity;
 import com.belnerel.dingdong.clients.activity.more.MorePersonalZoneActivity;
+import com.belnerel.dingdong.clients.activity.more.MorePointsActivity;
 import com.belnerel.dingdong.clients.activity.more.MoreSettingActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioLocalPlayListActivity;
 import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipGardenHomeActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipGardenInfoActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.OaGameActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebGameActivity;
@@ -52,8 +61,7 @@ import java.util.Set;
  * 工作台（multiple/train、multiple/workspace）和答题（answer）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider。
  * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、homework 的任务详情/排行/二级列表/
  * 我的任务/邀请记录、live（直播）、community 的社区首页/发帖、course 的目录/子列表、garden 的文章详情/专题/搜索结果、
- * vote（投票）、cultivate（培训课程）、artexam 的艺术考级页、outdoorgame 的户外运动页、
- * multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号、share（分享）。
+ * vote（投票）、cultivate（培训课程）、artexam 的艺术考级页、outdoorgame 的户外运动页、share（分享）。
  */
 public class UrlUtil {
 
@@ -282,7 +290,48 @@ public class UrlUtil {
                             intent.putExtra("list", new ArrayList<>(Arrays.asList(list.split(","))));
                             intent.putExtra("position", parseInt(uri.getQueryParameter("position")));
                             break;
-                        //vip（会员）由以后接入的页面处理；toggleaccout 只在工作台页面内处理
+                        //会员
+                        case "vip":
+                            intent = isLogined ? new Intent(context, MoreVipActivity.class) : loginIntent(context);
+                            break;
+                        //会员园所主页
+                        case "vipgardenhome":
+                            intent = isLogined ? new Intent(context, MoreVipGardenHomeActivity.class) : loginIntent(context);
+                            break;
+                        //会员园所信息：kinderid
+                        case "vipgardeninfo":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, MoreVipGardenInfoActivity.class);
+                            intent.putExtra("kinderid", uri.getQueryParameter("kinderid"));
+                            break;
+                        //我的积分
+                        case "points":
+                            intent = isLogined ? new Intent(context, MorePointsActivity.class) : loginIntent(context);
+                            break;
+                        //我的收藏
+                        case "collection":
+                            intent = isLogined ? new Intent(context, MoreCollectionActivity.class) : loginIntent(context);
+                            break;
+                        //宝宝帐号
+                        case "babyinfo":
+                            intent = isLogined ? new Intent(context, MoreBabyInfoListActivity.class) : loginIntent(context);
+                            break;
+                        //意见反馈
+                        case "feedback":
+                            intent = isLogined ? new Intent(context, MoreFeedBackActivity.class) : loginIntent(context);
+                            break;
+                        //修改（设置）密码
+                        case "changepwd":
+                            intent = isLogined ? new Intent(context, MoreChangePasswordActivity.class) : loginIntent(context);
+                            break;
+                        //绑定社交账号
+                        case "bindaccount":
+                            intent = isLogined ? new Intent(context, MoreBindSocialAccountActivity.class) : loginIntent(context);
+                            break;
+                        //toggleaccout 只在工作台页面内处理
                     }
                     break;
                 //作业

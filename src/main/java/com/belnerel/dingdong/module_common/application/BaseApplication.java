@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.SysLoginBabylistBean;
 import com.belnerel.dingdong.module_common.utils.AppUtil;
 import com.belnerel.dingdong.module_common.utils.FileUtils;
 import com.belnerel.dingdong.module_common.utils.LogUtil;
@@ -21,6 +22,8 @@ import com.melnotro.lib.utils.AsShardPreUtils;
 
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
+
+import java.util.List;
 
 /**
  * Application base: holds the app-wide values (preferences, device id, version, screen size,
@@ -57,6 +60,19 @@ public class BaseApplication extends Application {
      */
     public static boolean isVip() {
         return spUtil.getBoolPreferenceByParamName(app, "isvip");
+    }
+
+    /**
+     * 登录、启动时返回的宝宝列表存入数据库（替换原有的），宝宝帐号页从这里读取
+     */
+    public static void saveBabyList(List<SysLoginBabylistBean> babylist) {
+        if (db == null || babylist == null) {
+            return;
+        }
+        db.deleteByWhere(SysLoginBabylistBean.class, null);
+        for (SysLoginBabylistBean bean : babylist) {
+            db.save(bean);
+        }
     }
 
     @Override

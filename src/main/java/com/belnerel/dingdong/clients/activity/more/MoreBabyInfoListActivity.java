@@ -79,6 +79,13 @@ public class MoreBabyInfoListActivity extends BaseActivity implements AdapterVie
         // Only a baby whose chief flag is not "1" gets written back and copied into preferences.
         // Tapping the current one skips the writes.
         if (!bean.getChief().equals("1")) {
+            // The previous chief baby stops being one.
+            for (SysLoginBabylistBean other : adapter.getList()) {
+                if (other != bean && "1".equals(other.getChief())) {
+                    other.setChief("0");
+                    BaseApplication.db.update(other);
+                }
+            }
             bean.setChief("1");
             BaseApplication.db.update(bean);
 
@@ -90,6 +97,8 @@ public class MoreBabyInfoListActivity extends BaseActivity implements AdapterVie
             BaseApplication.spUtil.setStrPreference(this, "birthday", bean.getBirthday());
             BaseApplication.spUtil.setStrPreference(this, "userChengwei", bean.getTitle());
             BaseApplication.spUtil.setStrPreference(this, "babyAvatar", bean.getBabyavatar());
+            BaseApplication.spUtil.setStrPreference(this, "babyage", bean.getBabyage());
+            BaseApplication.spUtil.setIntPreference(this, "agecode", bean.getAgecode());
 
         }
         // Redraws the rows so the changed chief flag shows.

@@ -508,9 +508,12 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
                             startActivityForResult(intent, IMAGELISTBROWSE);
                         } else {
                             Intent intent = new Intent(MoreVipGardenHomeActivity.this, ImageListBrowseActivity.class);
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("list", (Serializable) bannerlist);
-                            intent.putExtras(bundle);
+                            // The view-only browser reads "list" as image addresses.
+                            ArrayList<String> urls = new ArrayList<>();
+                            for (GetVipMemberListBean.ImagelistBean banner : bannerlist) {
+                                urls.add(banner.getBannerurl());
+                            }
+                            intent.putExtra("list", urls);
                             intent.putExtra("position", position);
                             startActivity(intent);
                         }
@@ -792,7 +795,10 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
     @Override
     public void doRemoveSucceed(boolean isAdmin) {
         ToastUtil.showToast(this, isAdmin ? "移除成功" : "退出成功");
-        BaseApplication.spUtil.setBoolPreference(this, "isvip", false);
+        // Only leaving ends the user's own membership.
+        if (!isAdmin) {
+            BaseApplication.spUtil.setBoolPreference(this, "isvip", false);
+        }
         // This activity is itself subscribed to "vipupdateui", so every success post here also
         // triggers a silent reload of this screen.
         RxBus.get().post("vipupdateui", 1);

@@ -59,6 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginInt
                 SysLoginUserprofileBean userprofile = data.getUserprofile();
                 SysLoginValidityBean validity = data.getValidity();
                 List<SysLoginBabylistBean> babylist = data.getBabylist();
+                BaseApplication.saveBabyList(babylist);
                 // token and haspwd are written only when validity is present. Otherwise the values
                 // stored from an earlier login stay.
                 if (validity != null) {

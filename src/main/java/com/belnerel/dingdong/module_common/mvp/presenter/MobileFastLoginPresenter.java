@@ -58,6 +58,7 @@ public class MobileFastLoginPresenter extends BasePresenter<MobileFastLoginView>
                 SysLoginUserprofileBean userprofile = data.getUserprofile();
                 SysLoginValidityBean validity = data.getValidity();
                 List<SysLoginBabylistBean> babyList = data.getBabylist();
+                BaseApplication.saveBabyList(babyList);
                 // Token and haspwd are written only when the response carries validity. Otherwise
                 // the values stored by an earlier login stay in place.
                 if (null != validity) {

@@ -55,6 +55,7 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginView> impleme
                     SysLoginUserprofileBean userprofile = data.getUserprofile();
                     SysLoginValidityBean validity = data.getValidity();
                     List<SysLoginBabylistBean> babyList = data.getBabylist();
+                    BaseApplication.saveBabyList(babyList);
                     // Token and haspwd are replaced only when validity is present.
                     if (null != validity) {
                         BaseApplication.spUtil.setStrPreference(getContext(), "token", validity.getToken());

@@ -30,7 +30,7 @@ public class MoreVipGardenHomePresenter extends BasePresenter<MoreVipGardenHomeV
             @Override
             public void onStart() {
                 if (isRefresh){
-                    getMvpView().dismissLoading();
+                    getMvpView().showLoading();
                     getMvpView().hideError();
                 }
             }

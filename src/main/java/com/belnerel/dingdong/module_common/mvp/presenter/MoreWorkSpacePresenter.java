@@ -90,6 +90,7 @@ public class MoreWorkSpacePresenter extends NewBasePresenter<HaveErrorAndFinishV
                     SysLoginUserprofileBean userprofile = dataBean.getUserprofile();
                     SysLoginValidityBean validity = dataBean.getValidity();
                     List<SysLoginBabylistBean> babylist = dataBean.getBabylist();
+                    BaseApplication.saveBabyList(babylist);
 
                     if (validity != null) {
                         /**

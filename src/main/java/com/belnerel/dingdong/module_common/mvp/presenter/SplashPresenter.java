@@ -36,6 +36,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
                     SysLoginUserprofileBean userprofile = data.getUserprofile();
                     SysLoginValidityBean validity = data.getValidity();
                     List<SysLoginBabylistBean> babylist = data.getBabylist();
+                    BaseApplication.saveBabyList(babylist);
                     if(data.getPopup()!=null){
                         BaseApplication.spUtil.setStrPreference(getContext(),"start_popup",data.getPopup().getImageurl());
                         BaseApplication.spUtil.setStrPreference(getContext(),"start_popup_url",data.getPopup().getActionurl());

@@ -45,6 +45,7 @@ public class ThirdPartyLoginBindPhoneNumberPresenter extends BasePresenter<Third
                 UserOuterSysLoginUserProfile userprofile = data.getUserprofile();
                 UserOuterSysLoginValidity validity = data.getValidity();
                 List<SysLoginBabylistBean> babylist = data.getBabylist();
+                BaseApplication.saveBabyList(babylist);
                 if(initconfig!=null){
                     String isbind = initconfig.getIsbind();
                     if(!AsStrUtils.isEmpty(isbind)&&isbind.equals("1")){

@@ -90,6 +90,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdPartyLoginView>
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
                                 }
+                                BaseApplication.saveBabyList(resSysLoginBabylistBeans);
                                 //保存主宝宝的信息
                                 if (resSysLoginBabylistBeans != null && !resSysLoginBabylistBeans.isEmpty()) {
                                     // The loop does not stop at the first match. If several babies
@@ -214,6 +215,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdPartyLoginView>
                 SysLoginUserprofileBean resSysLoginUserprofileBean = resSysLoginDataBean.getUserprofile();
                 SysLoginValidityBean resSysLoginValidityBean = resSysLoginDataBean.getValidity();
                 List<SysLoginBabylistBean> resSysLoginBabylistBeans = resSysLoginDataBean.getBabylist();
+                BaseApplication.saveBabyList(resSysLoginBabylistBeans);
                 //登录信息对象
                 if (resSysLoginValidityBean != null) {
                     BaseApplication.spUtil.setStrPreference(getContext(), "token", resSysLoginValidityBean.getToken());

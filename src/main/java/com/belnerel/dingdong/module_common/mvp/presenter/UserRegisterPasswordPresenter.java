@@ -81,6 +81,7 @@ public class UserRegisterPasswordPresenter extends BasePresenter<UserRegisterPas
                 SysLoginUserprofileBean userprofile = data.getUserprofile();
                 SysLoginValidityBean validity = data.getValidity();
                 List<SysLoginBabylistBean> babylist = data.getBabylist();
+                BaseApplication.saveBabyList(babylist);
 
                 // Without validity, the token stored earlier stays in place.
                 if (validity != null) {
