@@ -27,6 +27,31 @@ import com.belnerel.dingdong.module_common.service.PlaybackService;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
 
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belnerel.dingdong.clients.activity.community.CommunityPostDetailActivity;
+import com.belnerel.dingdong.clients.activity.guide.MoreFunctionActivity;
+import com.belnerel.dingdong.clients.activity.guide.SplashActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreBabyInfoActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreBabyInfoListActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreBindSocialAccountActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreChangePasswordActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreCollectionActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreFeedBackActivity;
+import com.belnerel.dingdong.clients.activity.more.MorePersonalZoneActivity;
+import com.belnerel.dingdong.clients.activity.more.MorePointsActivity;
+import com.belnerel.dingdong.clients.activity.more.MorePointsDetialActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipActivity;
+import com.belnerel.dingdong.module_common.application.BaseApplication;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.ScoreRecordListData;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.SysLoginBabylistBean;
+
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The personal center ("我的" tab) and the screens its cells open. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +149,206 @@ public class MoreTest {
         assertFalse(App.prefs().contains("userid"));
         Backend.await(() -> warn.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.more_user_name_tv).getVisibility());
+    }
+
+    /** Lays a list out on a phone-sized screen, so its rows exist as views. */
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1280);
+    }
+
+    /** Taps row i of a RecyclerView (in a dialog or a screen). */
+    static void tapRow(RecyclerView rv, int i) {
+        layOut(rv);
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
+    static Intent started(Activity from) throws InterruptedException {
+        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void personalZoneShowsOwnerAndOneTabPerItem() throws Exception {
+        MainActivity main = openMoreTab();
+        main.findViewById(R.id.more_top_img).performClick();
+        Intent next = started(main);
+        assertEquals("1001", next.getStringExtra("ownerid"));
+        MorePersonalZoneActivity zone = Robolectric.buildActivity(MorePersonalZoneActivity.class, next).setup().get();
+        Backend.await(() -> "小明妈妈".equals(text(zone, R.id.more_personal_zone_name_tv)));
+        assertEquals("13800000001", text(zone, R.id.more_personal_zone_id_tv));
+        ViewPager pager = zone.findViewById(R.id.more_personal_zone_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("收藏", pager.getAdapter().getPageTitle(0));
+        Backend.await(() -> zone.findViewById(R.id.more_personal_zone_fragment_listview) != null);
+        ListView cells = zone.findViewById(R.id.more_personal_zone_fragment_listview);
+        assertEquals(12, cells.getAdapter().getCount());
+    }
+
+    @Test
+    public void babyListComesFromStartAndTappedBabyBecomesChiefAndIsEdited() throws Exception {
+        JSONObject second = new JSONObject();
+        second.put("babyid", "2002");
+        second.put("babyname", "小红");
+        second.put("sex", "0");
+        second.put("birthday", "2021-06-01");
+        second.put("title", "妈妈");
+        second.put("babyage", "3岁");
+        second.put("agecode", 2);
+        second.put("chief", "0");
+        user("1001").getJSONArray("babylist").add(second);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        started(splash);
+
+        MoreBabyInfoListActivity list = openCell("宝宝帐号", MoreBabyInfoListActivity.class);
+        ListView lv = list.findViewById(R.id.more_baby_info_list_lv);
+        assertEquals(2, lv.getAdapter().getCount());
+        lv.performItemClick(null, 1, 1);
+        Intent next = started(list);
+        assertEquals(MoreBabyInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2002", App.prefs().getString("babyid", null));
+        assertEquals("3岁", App.prefs().getString("babyage", null));
+        assertEquals(2, App.prefs().getInt("agecode", 0));
+        for (SysLoginBabylistBean b : BaseApplication.db.findAll(SysLoginBabylistBean.class)) {
+            assertEquals(b.getBabyid().equals("2002") ? "1" : "0", b.getChief());
+        }
+
+        MoreBabyInfoActivity info = Robolectric.buildActivity(MoreBabyInfoActivity.class, next).setup().get();
+        assertEquals("小红", text(info, R.id.baby_info_nick_name_tv));
+        assertEquals("女", text(info, R.id.baby_info_sex_tv));
+        info.findViewById(R.id.baby_info_nick_name_root).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.views_input_et)).setText("红红");
+        input.findViewById(R.id.views_input_confirm_tv).performClick();
+        Backend.await(() -> "红红".equals(text(info, R.id.baby_info_nick_name_tv)));
+        assertEquals("红红", second.getString("babyname"));
+        assertEquals("红红", App.prefs().getString("babyname", null));
+        assertEquals("小明", ((JSONObject) user("1001").getJSONArray("babylist").get(0)).getString("babyname"));
+    }
+
+    @Test
+    public void pointsShowLevelProgressAndCellsAndDetailPages() throws Exception {
+        MorePointsActivity points = openCell("我的积分", MorePointsActivity.class);
+        Backend.await(() -> "120".equals(text(points, R.id.more_points_detial_tv)));
+        assertEquals("当前等级：Lv2", text(points, R.id.more_points_current_level_tv));
+        assertEquals("100", text(points, R.id.more_points_start_tv));
+        assertEquals("300", text(points, R.id.more_points_end_tv));
+        assertEquals(3, ((ListView) points.findViewById(R.id.more_points_menu_listview)).getAdapter().getCount());
+
+        points.findViewById(R.id.more_points_detial_root).performClick();
+        Intent next = started(points);
+        assertEquals("120", next.getStringExtra("totalscore"));
+        MorePointsDetialActivity detail = Robolectric.buildActivity(MorePointsDetialActivity.class, next).setup().get();
+        ListView records = detail.findViewById(R.id.more_points_detial_listview);
+        Backend.await(() -> records.getAdapter().getCount() == 3);
+        assertEquals("兑换绘本", ((ScoreRecordListData) records.getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void collectionPagesAndOpensThePost() throws Exception {
+        MoreCollectionActivity collection = openCell("我的收藏", MoreCollectionActivity.class);
+        ListView lv = collection.findViewById(R.id.more_collection_listview);
+        Backend.await(() -> lv.getAdapter().getCount() == 10);
+        // Scrolling to the end loads the next page. The frame that would tell the tree's scroll
+        // listeners is never drawn here (no surface), so the test does the platform's part.
+        lv.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ReflectionHelpers.callInstanceMethod(lv.getViewTreeObserver(), "dispatchOnScrollChanged");
+        Backend.await(() -> lv.getAdapter().getCount() == 12);
+
+        lv.performItemClick(null, 0, 0);
+        Intent next = started(collection);
+        assertEquals(CommunityPostDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5001", next.getStringExtra("topicid"));
+        assertTrue(next.getStringExtra("URL").startsWith("https://h5.example/topic/5001.html?userid=1001"));
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneIsRefused() throws Exception {
+        MoreFeedBackActivity feedback = openCell("意见反馈", MoreFeedBackActivity.class);
+        feedback.findViewById(R.id.person_data_login_out_btn).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.server.table("feedback").isEmpty());
+
+        ((EditText) feedback.findViewById(R.id.person_data_et)).setText("希望多一些绘本");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        feedback.findViewById(R.id.person_data_login_out_btn).performClick();
+        Backend.await(feedback::isFinishing);
+        assertEquals("希望多一些绘本", Backend.server.table("feedback").getJSONObject(0).getString("content"));
+        assertEquals("1001", Backend.server.table("feedback").getJSONObject(0).getString("userid"));
+    }
+
+    @Test
+    public void settingAFirstPasswordLetsItSignIn() throws Exception {
+        user("1001").remove("password");
+        App.prefs().edit().putString("haspwd", "0").commit();
+        MoreChangePasswordActivity change = openCell("修改密码", MoreChangePasswordActivity.class);
+        assertEquals(View.GONE, change.findViewById(R.id.more_chang_password_old_pwd).getVisibility());
+        ((EditText) change.findViewById(R.id.more_chang_password_new_pwd)).setText("abc123");
+        ((EditText) change.findViewById(R.id.more_chang_password_conform_new_pwd)).setText("abc123");
+        change.findViewById(R.id.more_chang_password_conform_btn).performClick();
+        Backend.await(change::isFinishing);
+        assertEquals("abc123", user("1001").getString("password"));
+        assertEquals("1", App.prefs().getString("haspwd", null));
+
+        App.prefs().edit().remove("token").commit();
+        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_login_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.account_login_password)).setText("abc123");
+        login.findViewById(R.id.account_login_btn).performClick();
+        Backend.await(() -> "tk-1001".equals(App.prefs().getString("token", null)));
+        assertEquals("1", App.prefs().getString("haspwd", null));
+    }
+
+    @Test
+    public void changingPasswordChecksTheOldOneAndTheRepeat() throws Exception {
+        App.prefs().edit().putString("haspwd", "1").commit();
+        MoreChangePasswordActivity change = openCell("修改密码", MoreChangePasswordActivity.class);
+        EditText old = change.findViewById(R.id.more_chang_password_old_pwd);
+        assertEquals(View.VISIBLE, old.getVisibility());
+        old.setText("wrong");
+        ((EditText) change.findViewById(R.id.more_chang_password_new_pwd)).setText("abc123");
+        ((EditText) change.findViewById(R.id.more_chang_password_conform_new_pwd)).setText("abc124");
+        change.findViewById(R.id.more_chang_password_conform_btn).performClick();
+        assertEquals("两次密码不一致！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) change.findViewById(R.id.more_chang_password_conform_new_pwd)).setText("abc123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        change.findViewById(R.id.more_chang_password_conform_btn).performClick();
+        Backend.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+        assertEquals("123456", user("1001").getString("password"));
+    }
+
+    @Test
+    public void socialAccountsBindThroughShareSdkAndUnbind() throws Exception {
+        MoreBindSocialAccountActivity accounts = openCell("绑定社交账号", MoreBindSocialAccountActivity.class);
+        Backend.await(() -> "已绑定".equals(text(accounts, R.id.bind_social_account_weixin_tv)));
+        assertEquals("未绑定", text(accounts, R.id.bind_social_account_qq_tv));
+        assertEquals(View.GONE, accounts.findViewById(R.id.bind_social_account_xiaomi_root).getVisibility());
+
+        accounts.findViewById(R.id.bind_social_account_qq_root).performClick();
+        Backend.await(() -> "已绑定".equals(text(accounts, R.id.bind_social_account_qq_tv)));
+        JSONObject qq = Backend.server.table("outeraccounts").getJSONObject(1);
+        assertEquals("qq", qq.getString("apptype"));
+        assertEquals("QQ-user", qq.getString("uid"));
+        assertEquals("1001", qq.getString("userid"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        accounts.findViewById(R.id.bind_social_account_weixin_root).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.views_confirm_positive_btn).performClick();
+        Backend.await(() -> "未绑定".equals(text(accounts, R.id.bind_social_account_weixin_tv)));
+        assertEquals(1, Backend.server.table("outeraccounts").size());
+    }
+
+    @Test
+    public void allMenusGridOpensItsEntries() throws Exception {
+        MoreFunctionActivity more = openCell("更多功能", MoreFunctionActivity.class);
+        RecyclerView grid = more.findViewById(R.id.recyclerview);
+        Backend.await(() -> grid.getAdapter().getItemCount() == 5);
+        tapRow(grid, 0);
+        Intent next = started(more);
+        assertEquals(MoreVipActivity.class.getName(), next.getComponent().getClassName());
     }
 }
