@@ -52,6 +52,8 @@ import com.belnerel.dingdong.module_common.mvp.bean.localbean.SysLoginBabylistBe
 
 import java.time.Duration;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,9 @@ public class MoreTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
+        // ButterKnife's click debounce re-enables itself from the main looper, whose queue the
+        // previous test may have left unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         App.signIn("1001");
     }
 
@@ -164,6 +169,11 @@ public class MoreTest {
         rv.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
+    /** The program's start (AppStartUp, the SDKs), up to the screen it moves on to. */
+    static void startApp() throws InterruptedException {
+        started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
     static Intent started(Activity from) throws InterruptedException {
         Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
@@ -198,8 +208,7 @@ public class MoreTest {
         second.put("agecode", 2);
         second.put("chief", "0");
         user("1001").getJSONArray("babylist").add(second);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        started(splash);
+        startApp();
 
         MoreBabyInfoListActivity list = openCell("宝宝帐号", MoreBabyInfoListActivity.class);
         ListView lv = list.findViewById(R.id.more_baby_info_list_lv);
