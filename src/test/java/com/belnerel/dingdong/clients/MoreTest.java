@@ -308,6 +308,8 @@ public class MoreTest {
         login.findViewById(R.id.account_login_btn).performClick();
         Backend.await(() -> "tk-1001".equals(App.prefs().getString("token", null)));
         assertEquals("1", App.prefs().getString("haspwd", null));
+        // The sign-in reply's babies are kept for the baby list.
+        assertEquals("2001", BaseApplication.db.findAll(SysLoginBabylistBean.class).get(0).getBabyid());
     }
 
     @Test

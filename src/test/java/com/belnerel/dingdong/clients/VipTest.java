@@ -23,6 +23,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -246,6 +247,10 @@ public class VipTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 3; i++) names.add(((GetVipMemberInfoBean.InfoBean) list.getAdapter().getItem(i)).getName());
         assertEquals(Arrays.asList("阿明", "李四", "张三"), names);
+        View bar = contacts.findViewById(R.id.more_vip_contact_side_bar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 25.5f / 27, 0));
+        assertEquals("Z", text(contacts, R.id.more_vip_contact_dialog));
+        assertEquals(View.VISIBLE, contacts.findViewById(R.id.more_vip_contact_dialog).getVisibility());
 
         ((EditText) contacts.findViewById(R.id.more_vip_contact_edit)).setText("li");
         assertEquals(1, list.getAdapter().getCount());
