@@ -34,7 +34,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.clients.activity.image.ImageListBrowseActivity;
 import com.belnerel.dingdong.clients.activity.image.PhotoListForThreeActivity;
@@ -48,7 +47,6 @@ import com.belnerel.dingdong.module_common.mvp.bean.localbean.GetVipMemberInfoBe
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.stubserver.StubServer;
 import com.belnerel.dingdong.testing.Backend;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -337,7 +335,7 @@ public class VipTest {
     }
 
     @Test
-    public void adminDeletesABannerUploadsACoverAndDismissesTheGardenWhenAlone() throws Exception {
+    public void adminDeletesABannerAndUploadsACover() throws Exception {
         App.signIn("1002");
         startApp();
         MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
@@ -364,12 +362,14 @@ public class VipTest {
         Backend.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Backend.server.files.size());
         assertTrue(Backend.server.files.values().iterator().next().length > 0);
+    }
 
-        JSONArray all = k1().getJSONArray("members");
-        all.removeIf(m -> !"m1002".equals(((JSONObject) m).getString("memberid")));
-        ((SmartRefreshLayout) home.findViewById(R.id.more_vip_gardenhome_smartrefreshlayout)).autoRefresh();
+    @Test
+    public void anAdminLeftAloneDismissesTheGarden() throws Exception {
+        k1().getJSONArray("members").removeIf(m -> !"m1002".equals(((JSONObject) m).getString("memberid")));
+        MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
         ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
-        Backend.await(() -> members.getAdapter().getCount() == 1);
+        assertEquals(1, members.getAdapter().getCount());
         members.performItemClick(null, 0, 0);
         tapSheet(1);
         confirm();
