@@ -3,6 +3,9 @@ package com.belnerel.dingdong.testing;
 import com.belnerel.dingdong.stubserver.StubServer;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -13,8 +16,13 @@ public final class Backend {
     private Backend() {
     }
 
-    /** A freshly seeded stand-in for each call, so tests don't see each other's writes. */
+    /**
+     * A freshly seeded stand-in for each call, so tests don't see each other's writes. Also lets
+     * ButterKnife take clicks again: it blocks them until a frame after the last one, which a test
+     * that ends right after a click never reaches.
+     */
     public static StubServer start() throws Exception {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server != null) server.stop();
         server = new StubServer();
         System.setProperty("dingdong.server", server.start(0));
