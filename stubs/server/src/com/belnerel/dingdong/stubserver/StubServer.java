@@ -74,6 +74,7 @@ public class StubServer {
         Community.register(this);
         Garden.register(this);
         Homework.register(this);
+        DrawBooks.register(this);
     }
 
     public void method(String name, Method m) {
@@ -150,6 +151,11 @@ public class StubServer {
         } else {
             try {
                 Object data = m.call(params);
+                // a file (bytes) goes out as it is
+                if (data instanceof byte[]) {
+                    sendFile(ex, (byte[]) data);
+                    return;
+                }
                 state.put("state", 1);
                 state.put("msg", data instanceof Msg ? ((Msg) data).text : "");
                 reply.put("exeustate", state);
@@ -163,6 +169,15 @@ public class StubServer {
         byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A file's bytes, outside the envelope. */
+    private static void sendFile(HttpExchange ex, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

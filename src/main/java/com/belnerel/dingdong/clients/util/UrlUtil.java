@@ -14,6 +14,10 @@ import com.belnerel.dingdong.clients.activity.community.CommunityActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostDetailActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostMyMainPageActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostPublishActivity;
+import com.belnerel.dingdong.clients.activity.drawbook.DrawBookCatalogMainActivity;
+import com.belnerel.dingdong.clients.activity.drawbook.DrawBookCatalogMoreActivity;
+import com.belnerel.dingdong.clients.activity.drawbook.DrawBookDetailActivity;
+import com.belnerel.dingdong.clients.activity.drawbook.DrawBookMyCatalogActivity;
 import com.belnerel.dingdong.clients.activity.garden.GardenArticleDetailActivity;
 import com.belnerel.dingdong.clients.activity.garden.GardenArticleSearchActivity;
 import com.belnerel.dingdong.clients.activity.garden.GardenArticleSearchResultActivity;
@@ -64,7 +68,7 @@ import java.util.Set;
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
  * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
  * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
- * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
+ * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
  * outdoorgame 的户外运动页、multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号。
  */
 public class UrlUtil {
@@ -487,6 +491,38 @@ public class UrlUtil {
                             intent = new Intent(context, VoteSendPicActivity.class);
                             intent.putStringArrayListExtra("piclist", new ArrayList<String>());
                             intent.putExtra("workid", uri.getQueryParameter("workid"));
+                            break;
+                    }
+                    break;
+                //绘本
+                case "drawbook":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //绘本馆：position 为打开的页（0 中文、1 英文）
+                        case "catalog":
+                            intent = new Intent(context, DrawBookCatalogMainActivity.class);
+                            intent.putExtra("position", parseInt(uri.getQueryParameter("position")) == 1 ? 1 : 0);
+                            break;
+                        //系列的全部绘本
+                        case "more":
+                            if (!set.contains("seriesid"))
+                                return null;
+                            intent = new Intent(context, DrawBookCatalogMoreActivity.class);
+                            intent.putExtra("seriesid", uri.getQueryParameter("seriesid"));
+                            intent.putExtra("title", uri.getQueryParameter("title"));
+                            break;
+                        //绘本详情：bookid 为数字
+                        case "detail":
+                            String drawbookid = uri.getQueryParameter("bookid");
+                            if (TextUtils.isEmpty(drawbookid) || !TextUtils.isDigitsOnly(drawbookid))
+                                return null;
+                            intent = new Intent(context, DrawBookDetailActivity.class);
+                            intent.putExtra("bookid", drawbookid);
+                            break;
+                        //我的绘本（已下载）
+                        case "mycatalog":
+                            intent = new Intent(context, DrawBookMyCatalogActivity.class);
                             break;
                     }
                     break;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.belnerel.dingdong.clients.util.ShareUtil;
 import com.belnerel.dingdong.module_common.Router.Provider.IMainProvider;
 import com.belnerel.dingdong.module_common.application.AppManager;
 import com.belnerel.dingdong.module_common.application.BaseApplication;

@@ -175,6 +175,9 @@ public class DrawBookDetailActivity
         initView();
         presenter = new DrawBookDetailPresenter(this, this);
         presenter.subscribe();
+        // 下载状态：先订阅下载事件，再按本地记录和下载任务设置按钮
+        startObserver();
+        initDownLoad();
         doGetDrawBookDetail();
 
     }
@@ -480,6 +483,11 @@ public class DrawBookDetailActivity
         if (BaseApplication.spUtil.getBoolPreferenceByParamName(DrawBookDetailActivity.this, "isLogined")) {
             switch (view.getId()) {
                 case R.id.draw_book_detail_btn:
+                    // 还没下载或正在更新的绘本：开始、暂停或继续下载
+                    if (!presenter.isGameNotNull(bookid) || presenter.isGameUpdateIng(bookid)) {
+                        doDownLoad();
+                        break;
+                    }
                     // Pause background audio before opening the book so the two do not play
                     // together.
                     if (mPlayer != null && mPlayer.isPlaying()) {
@@ -742,6 +750,8 @@ public class DrawBookDetailActivity
             drawBookDetailTopRoot.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
         }
+        // 服务器版本已知：已下载的绘本有新版本时提示更新
+        checkUpdate();
     }
 
 
@@ -896,6 +906,7 @@ public class DrawBookDetailActivity
     @Override
     protected void onDestroy() {
         presenter.detachView();
+        stopObserver();
         webView.destroy();
         super.onDestroy();
     }

@@ -154,7 +154,8 @@ public class DrawBookDetailCommentListActivity extends BaseActivity implements D
         // Only a successful post from the input screen triggers a reload.
         if(requestCode ==INPUT_REQUESTCODE&&resultCode== Activity.RESULT_OK){
             // Reloads page 0 in refresh mode, so the new comment appears in a rebuilt list.
-            presenter.doGetPictureBookCommentList(bookid,0,true);
+            pageNumber = 0;
+            presenter.doGetPictureBookCommentList(bookid,pageNumber,true);
         }
     }
 
