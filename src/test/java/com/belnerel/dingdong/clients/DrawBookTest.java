@@ -7,15 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +36,6 @@ import com.belnerel.dingdong.clients.util.UrlUtil;
 import com.belnerel.dingdong.module_common.application.BaseApplication;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.DrawBookCommentData;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.LocalGmaeInfo;
-import com.belnerel.dingdong.module_common.service.PlaybackService;
 import com.belnerel.dingdong.module_common.utils.FileUtils;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -48,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,9 +64,6 @@ public class DrawBookTest {
         Backend.start();
         // ButterKnife ignores clicks until its re-enable runs on the main looper, which a test may end before
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
-                Robolectric.buildService(PlaybackService.class).create().get().onBind(null));
     }
 
     static Intent started(Activity from) throws InterruptedException {
@@ -86,6 +81,14 @@ public class DrawBookTest {
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static MainActivity parentMain(int tab) {
+        App.signIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tab_group)).getChildAt(tab).performClick();
+        idle();
+        return main;
     }
 
     static JSONObject book(String bookid) {
@@ -129,14 +132,16 @@ public class DrawBookTest {
     }
 
     static void pickAge(int position) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView items = sheet.findViewById(R.id.views_bottom_sheet_rv);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.views_bottom_sheet_rv);
+        idle();
         items.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** The device's rows of a downloaded book. */
     static List<LocalGmaeInfo> saved(int bookid) {
-        return BaseApplication.db.findAllByWhere(LocalGmaeInfo.class, "pid=" + bookid + " and type=1");
+        List<LocalGmaeInfo> rows = BaseApplication.db.findAll(LocalGmaeInfo.class);
+        rows.removeIf(row -> row.getPid() != bookid || row.getType() != 1);
+        return rows;
     }
 
     /** A book this device downloaded earlier. */
@@ -161,11 +166,21 @@ public class DrawBookTest {
         return n;
     }
 
+    /** Scrolls a paged list to its end. */
+    static void loadMore(ListView lv) {
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        idle();
+        // the frame after a scroll tells the tree's scroll listeners
+        ReflectionHelpers.callInstanceMethod(lv.getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void catalogueTabShowsSeriesByAgeAndOpensBooksAndSeries() throws Exception {
-        App.signIn("1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.tab_group)).getChildAt(3).performClick();
+        MainActivity main = parentMain(3);
         Backend.await(() -> main.findViewById(R.id.draw_book_catalog_national_list) != null);
         FragmentManager pages = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -257,30 +272,51 @@ public class DrawBookTest {
     }
 
     @Test
-    public void myBooksOpensADownloadedBookOrTheCatalogue() throws Exception {
-        String mycatalog = "tiandilixin://action?type=drawbook&subtype=mycatalog";
-        DrawBookMyCatalogActivity empty = open(DrawBookMyCatalogActivity.class, mycatalog);
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.draw_book_my_catalog_empty_root_fl).getVisibility());
-        empty.findViewById(R.id.draw_book_my_catalog_empty_btn).performClick();
-        DrawBookCatalogMainActivity catalogue = open(DrawBookCatalogMainActivity.class, started(empty));
-        assertTrue(empty.isFinishing());
+    public void mainPageModuleOpensTheCatalogueWithItsAgeMenuAndABook() throws Exception {
+        MainActivity main = parentMain(0);
+        RecyclerView modules = main.findViewById(R.id.main_page_module_rv);
+        Backend.await(() -> modules.getChildCount() > 1);
+        View module = modules.getChildAt(1);
+        module.findViewById(R.id.parent_main_page_module_item_more_btn).performClick();
+        DrawBookCatalogMainActivity catalogue = open(DrawBookCatalogMainActivity.class, started(main));
         ListView chinese = page(catalogue.getSupportFragmentManager(), 1);
         Backend.await(() -> chinese.getAdapter().getCount() == 3);
-        TextView age = (TextView) ((androidx.appcompat.widget.Toolbar) catalogue.findViewById(R.id.toolbar)).getMenu()
+        TextView age = (TextView) ((Toolbar) catalogue.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.menu_catalog_all).getActionView();
         age.performClick();
         pickAge(4);
         Backend.await(() -> "自己穿衣服 |".equals(shelf(chinese)));
         assertEquals("5-6岁", age.getText().toString());
+        catalogue.findViewById(R.id.draw_book_catalog_title_btn2).performClick();
+        ListView english = page(catalogue.getSupportFragmentManager(), 2);
+        Backend.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, english.getAdapter().getCount());
+
+        RecyclerView books = module.findViewById(R.id.parent_main_page_module_item_book_rv);
+        books.getChildAt(0).performClick();
+        assertEquals("3001", started(main).getStringExtra("bookid"));
+    }
+
+    @Test
+    public void myBooksOpensADownloadedBookOrTheCatalogue() throws Exception {
+        MainActivity main = parentMain(4);
+        Backend.await(() -> App.withText(main.findViewById(R.id.more_menu_list), "我的绘本") != null);
+        App.clickRow(main.findViewById(R.id.more_menu_list), "我的绘本");
+        Intent mycatalog = started(main);
+        DrawBookMyCatalogActivity empty = open(DrawBookMyCatalogActivity.class, mycatalog);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.draw_book_my_catalog_empty_root_fl).getVisibility());
+        empty.findViewById(R.id.draw_book_my_catalog_empty_btn).performClick();
+        assertEquals(DrawBookCatalogMainActivity.class.getName(), started(empty).getComponent().getClassName());
+        assertTrue(empty.isFinishing());
 
         downloaded(3001, "1.0");
         DrawBookMyCatalogActivity mine = open(DrawBookMyCatalogActivity.class, mycatalog);
-        android.widget.GridView grid = mine.findViewById(R.id.draw_book_my_catalog_gv);
+        GridView grid = mine.findViewById(R.id.draw_book_my_catalog_gv);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent read = started(mine);
         assertEquals(OaGameActivity.class.getName(), read.getComponent().getClassName());
-        assertTrue(read.getStringExtra("URL").startsWith("http://0.0.0.0:7766/.drawbook/3001/index.html?userid="));
+        assertTrue(read.getStringExtra("URL").startsWith("http://0.0.0.0:7766/.drawbook/3001/index.html?userid=1001"));
     }
 
     @Test
@@ -306,17 +342,6 @@ public class DrawBookTest {
         assertEquals("好看", ((DrawBookCommentData) lv.getAdapter().getItem(0)).getContent());
         loadMore(lv);
         Backend.await(() -> lv.getAdapter().getCount() == 13);
-    }
-
-    static void loadMore(ListView lv) {
-        lv.setSelection(lv.getAdapter().getCount() - 1);
-        idle();
-        // the frame after a scroll tells the tree's scroll listeners
-        ReflectionHelpers.callInstanceMethod(lv.getViewTreeObserver(), "dispatchOnScrollChanged");
-    }
-
-    static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
