@@ -47,6 +47,17 @@ public class StubServer {
         }
     }
 
+    /** A reply sent as it is instead of the envelope (a file an .ashx endpoint serves). */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** One server method: takes the request's parameters, returns the envelope's data. */
     public interface Method {
         Object call(Map<String, String> p);
@@ -61,6 +72,8 @@ public class StubServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private HttpServer http;
+    /** Where it listens once started (http://127.0.0.1:PORT), for the addresses of the files it serves. */
+    public String origin;
 
     public StubServer() throws IOException {
         this(Paths.get(System.getProperty("stubserver.seed", "stubs/server/seed.json")).toString());
@@ -74,6 +87,7 @@ public class StubServer {
         Community.register(this);
         Garden.register(this);
         Homework.register(this);
+        Radio.register(this);
     }
 
     public void method(String name, Method m) {
@@ -85,7 +99,8 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        origin = "http://127.0.0.1:" + http.getAddress().getPort();
+        return origin;
     }
 
     public void stop() {
@@ -150,6 +165,14 @@ public class StubServer {
         } else {
             try {
                 Object data = m.call(params);
+                if (data instanceof Raw) {
+                    ex.getResponseHeaders().set("Content-Type", ((Raw) data).type);
+                    ex.sendResponseHeaders(200, ((Raw) data).body.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(((Raw) data).body);
+                    }
+                    return;
+                }
                 state.put("state", 1);
                 state.put("msg", data instanceof Msg ? ((Msg) data).text : "");
                 reply.put("exeustate", state);

@@ -371,7 +371,12 @@ public class RadioPageFragment extends BaseFragment implements AdapterView.OnIte
         }
         if (!AsStrUtils.isEmpty(moreactionurl)) {
             radioPageTabRecommendedAlbumMoreArrow.setVisibility(View.VISIBLE);
-            UrlUtil.handleRadioActionUrl(getContext(), moreactionurl, playstate);
+            radioPageTabRecommendedAlbumMoreArrow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    UrlUtil.handleRadioActionUrl(getContext(), moreactionurl, playstate);
+                }
+            });
         } else {
             radioPageTabRecommendedAlbumMoreArrow.setVisibility(View.GONE);
         }

@@ -37,7 +37,13 @@ import com.belnerel.dingdong.clients.activity.mathgame.MathGameEvaluationActivit
 import com.belnerel.dingdong.clients.activity.more.MorePersonDataActivity;
 import com.belnerel.dingdong.clients.activity.more.MorePersonalZoneActivity;
 import com.belnerel.dingdong.clients.activity.more.MoreSettingActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioAlbumListActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioAlbumProgramActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioAnchorHomePageActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioAnchorListActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioChildMusicListActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioLocalPlayListActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioPageActivity;
 import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
 import com.belnerel.dingdong.clients.activity.vote.VoteAddWorksActivity;
 import com.belnerel.dingdong.clients.activity.vote.VoteSendPicActivity;
@@ -64,7 +70,7 @@ import java.util.Set;
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
  * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
  * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
- * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
+ * 以后的页面接入时再加的 type：drawbook（绘本）、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
  * outdoorgame 的户外运动页、multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号。
  */
 public class UrlUtil {
@@ -495,6 +501,34 @@ public class UrlUtil {
                     if (subType == null)
                         return null;
                     switch (subType) {
+                        //电台首页
+                        case "radio":
+                            intent = new Intent(context, RadioPageActivity.class);
+                            break;
+                        //专辑列表、主播列表：category 为类目（专辑有 top、newest、music、universal），categoryname 为标题
+                        case "albumlist":
+                        case "anchorlist":
+                            intent = new Intent(context, "albumlist".equals(subType) ? RadioAlbumListActivity.class : RadioAnchorListActivity.class);
+                            intent.putExtra("category", uri.getQueryParameter("category"));
+                            intent.putExtra("categoryName", uri.getQueryParameter("categoryname"));
+                            break;
+                        //主播主页
+                        case "anchor":
+                            if (TextUtils.isEmpty(uri.getQueryParameter("anchorid")))
+                                return null;
+                            intent = new Intent(context, RadioAnchorHomePageActivity.class);
+                            intent.putExtra("anchorid", uri.getQueryParameter("anchorid"));
+                            break;
+                        //专辑节目、儿歌列表
+                        case "album":
+                        case "music":
+                            if (TextUtils.isEmpty(uri.getQueryParameter("albumid")))
+                                return null;
+                            intent = new Intent(context, "album".equals(subType) ? RadioAlbumProgramActivity.class : RadioChildMusicListActivity.class);
+                            intent.putExtra("anchorid", uri.getQueryParameter("anchorid"));
+                            intent.putExtra("albumid", uri.getQueryParameter("albumid"));
+                            intent.putExtra("albumname", uri.getQueryParameter("albumname"));
+                            break;
                         //本地播放列表
                         case "localplaylist":
                             intent = new Intent(context, RadioLocalPlayListActivity.class);
@@ -639,14 +673,30 @@ public class UrlUtil {
     }
 
     /**
-     * 处理播放电台action：story 类型中跟播放状态有关的（电台播放页）随电台页面接入，
-     * 现在与其他类型一样交给 handelUrl
+     * 处理播放电台action：story 类型的页面带上当前的播放状态 playstate（页面标题的播放动画用它），
+     * 其他类型交给 handelUrl
      */
     public static void handleRadioActionUrl(Context context, String scheme, PlayState playState) {
-        if (TextUtils.isEmpty(scheme))
+        if (context == null || TextUtils.isEmpty(scheme))
             return;
         LogUtil.d(TAG, "radio actionurl: " + scheme + " playState: " + playState);
-        handelUrl(context, scheme, true);
+        String type = null;
+        try {
+            type = Uri.parse(URLDecoder.decode(scheme, "UTF-8")).getQueryParameter("type");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!"story".equals(type)) {
+            handelUrl(context, scheme, true);
+            return;
+        }
+        Intent intent = handelUrl(context, scheme, false);
+        if (intent == null)
+            return;
+        intent.putExtra("playstate", playState);
+        if (!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

@@ -220,7 +220,7 @@ public class RadioAlbumProgramActivity extends BaseActivity
                 // the zoom header occupies the first list position
                 position = position - 1;
                 // Taps are ignored until onPlaybackServiceBound has supplied the player.
-                if (null == mPlayer || playList == null) {
+                if (position < 0 || null == mPlayer || playList == null) {
                     return;
                 }
                 if(playList.getSongs().isEmpty()){

@@ -367,7 +367,12 @@ public class RadioPageActivity extends BaseActivity implements AdapterView.OnIte
         // The "more" arrow is shown only when a non-empty url is given.
         if (!AsStrUtils.isEmpty(recommendedaheadurl)) {
             radioPageTabRecommendedAlbumMoreArrow.setVisibility(View.VISIBLE);
-            UrlUtil.handleRadioActionUrl(this, recommendedaheadurl, playstate);
+            radioPageTabRecommendedAlbumMoreArrow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    UrlUtil.handleRadioActionUrl(RadioPageActivity.this, recommendedaheadurl, playstate);
+                }
+            });
         } else {
             radioPageTabRecommendedAlbumMoreArrow.setVisibility(View.GONE);
         }
@@ -437,7 +442,6 @@ public class RadioPageActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onResume() {
         super.onResume();
-        intRx();
         // The banner auto-scroll timer runs only while the page is in the foreground. onPause
         // cancels it and onDestroy disposes of it.
         radioPageBannerViewpager.startTimer();
