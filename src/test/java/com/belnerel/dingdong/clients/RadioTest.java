@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
@@ -22,8 +26,11 @@ import com.belnerel.dingdong.clients.activity.radio.RadioAlbumListActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioAlbumProgramActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioAnchorHomePageActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioAnchorListActivity;
+import com.belnerel.dingdong.clients.activity.radio.RadioChildMusicListActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioLocalPlayListActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioPageActivity;
+import com.belnerel.dingdong.clients.util.UrlUtil;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.RadioPageAlbumData;
 import com.belnerel.dingdong.module_common.player.PlayState;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -34,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
@@ -109,5 +118,71 @@ public class RadioTest {
 
         shadowOf(page).clickMenuItem(R.id.menu_radio);
         assertEquals(RadioLocalPlayListActivity.class.getName(), screen(started(page)));
+    }
+
+    /** An action URL the stand-in's radio page holds, followed as its screens follow them. */
+    static Intent follow(String url, PlayState state) {
+        UrlUtil.handleRadioActionUrl(App.context(), url, state);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static JSONObject radioPage() {
+        return Backend.server.db.getJSONObject("pages").getJSONObject("getRadioPage");
+    }
+
+    /**
+     * Scrolls a list to its end, where the refresh layout around it loads the next page. The
+     * window's next frame would tell the view tree of the scroll; Robolectric draws no frames.
+     */
+    static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
+    @Test
+    public void albumListPagesByCategoryAndARowOpensTheAlbum() throws Exception {
+        Intent intent = follow(radioPage().getJSONObject("recommendalbum").getString("actionurl"), PlayState.PAUSE);
+        assertEquals(PlayState.PAUSE, intent.getSerializableExtra("playstate"));
+        RadioAlbumListActivity list = open(RadioAlbumListActivity.class, intent);
+        ListView rows = loaded(list, R.id.radio_album_list_lv);
+        assertEquals("推荐专辑", list.getSupportActionBar().getTitle());
+        assertEquals(10, rows.getAdapter().getCount());
+        scrollToEnd(rows);
+        Backend.await(() -> rows.getAdapter().getCount() == 12);
+        assertEquals("故事专辑12", ((RadioPageAlbumData) rows.getAdapter().getItem(11)).getAlbumname());
+
+        shadowOf(rows).performItemClick(1);
+        intent = started(list);
+        assertEquals(RadioChildMusicListActivity.class.getName(), screen(intent));
+        assertEquals("快乐儿歌", intent.getStringExtra("albumname"));
+        assertEquals("A2", intent.getStringExtra("albumid"));
+    }
+
+    @Test
+    public void anchorListPagesAndARowOpensTheAnchorsHomeWithHisAlbums() throws Exception {
+        RadioAnchorListActivity list = open(RadioAnchorListActivity.class, follow(radioPage().getJSONArray("menulist").getJSONObject(2).getString("actionurl"), null));
+        ListView rows = loaded(list, R.id.radio_anchor_list_lv);
+        assertEquals("人气主播", list.getSupportActionBar().getTitle());
+        assertEquals(10, rows.getAdapter().getCount());
+        assertEquals("2张专辑 3个故事", ((TextView) rows.getChildAt(0).findViewById(R.id.radio_anchor_list_item_subtitle_tv)).getText().toString());
+        scrollToEnd(rows);
+        Backend.await(() -> rows.getAdapter().getCount() == 11);
+
+        rows.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(rows).performItemClick(0);
+        RadioAnchorHomePageActivity home = open(RadioAnchorHomePageActivity.class, started(list));
+        ListView albums = loaded(home, R.id.radio_album_home_page_list);
+        Backend.await(() -> albums.getAdapter().getCount() > 1);
+        assertEquals(1 + 11, albums.getAdapter().getCount());
+        assertEquals("兔子姐姐讲故事", ((TextView) home.findViewById(R.id.radio_album_program_name_tv)).getText().toString());
+        assertEquals("粉丝300", ((TextView) home.findViewById(R.id.radio_album_program_fans_tv)).getText().toString());
+        shadowOf(albums).performItemClick(0);
+        assertNull(shadowOf(home).peekNextStartedActivity());
+        shadowOf(albums).performItemClick(1);
+        Intent intent = started(home);
+        assertEquals(RadioAlbumProgramActivity.class.getName(), screen(intent));
+        assertEquals("A1", intent.getStringExtra("albumid"));
     }
 }
