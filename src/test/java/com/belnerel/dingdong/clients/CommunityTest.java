@@ -228,8 +228,7 @@ public class CommunityTest {
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://h5.dingdong.example/share/post302.html"));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_favorite));
-        Backend.await(() -> Backend.server.table("community_favorites").size() == 1);
-        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("302", Backend.server.table("community_favorites").getJSONObject(0).getString("topicid"));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_favorite));
         Backend.await(() -> Backend.server.table("community_favorites").isEmpty());

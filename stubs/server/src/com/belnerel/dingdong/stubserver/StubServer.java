@@ -56,6 +56,17 @@ public class StubServer {
         }
     }
 
+    /** A reply sent as it is instead of the envelope (a file an .ashx endpoint serves). */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** One server method: takes the request's parameters, returns the envelope's data. */
     public interface Method {
         Object call(Map<String, String> p);
@@ -72,6 +83,8 @@ public class StubServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private HttpServer http;
+    /** Where it listens once started (http://127.0.0.1:PORT), for the addresses of the files it serves. */
+    public String origin;
 
     public StubServer() throws IOException {
         this(Paths.get(System.getProperty("stubserver.seed", "stubs/server/seed.json")).toString());
@@ -88,6 +101,7 @@ public class StubServer {
         More.register(this);
         Vip.register(this);
         DrawBooks.register(this);
+        Radio.register(this);
     }
 
     public void method(String name, Method m) {
@@ -99,7 +113,8 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        origin = "http://127.0.0.1:" + http.getAddress().getPort();
+        return origin;
     }
 
     public void stop() {
@@ -165,9 +180,14 @@ public class StubServer {
         } else {
             try {
                 Object data = m.call(params);
-                // a file (bytes) goes out as it is
-                if (data instanceof byte[]) {
-                    sendFile(ex, (byte[]) data);
+                // a file goes out as it is
+                if (data instanceof byte[]) data = new Raw("application/octet-stream", (byte[]) data);
+                if (data instanceof Raw) {
+                    ex.getResponseHeaders().set("Content-Type", ((Raw) data).type);
+                    ex.sendResponseHeaders(200, ((Raw) data).body.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(((Raw) data).body);
+                    }
                     return;
                 }
                 state.put("state", 1);
@@ -193,14 +213,6 @@ public class StubServer {
     }
 
     /** A file's bytes, outside the envelope. */
-    private static void sendFile(HttpExchange ex, byte[] out) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
-    }
-
     private static void parse(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
