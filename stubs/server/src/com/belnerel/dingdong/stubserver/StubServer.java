@@ -87,6 +87,7 @@ public class StubServer {
         Homework.register(this);
         More.register(this);
         Vip.register(this);
+        Classes.register(this);
     }
 
     public void method(String name, Method m) {

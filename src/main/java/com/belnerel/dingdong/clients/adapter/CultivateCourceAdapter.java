@@ -30,7 +30,7 @@ public class CultivateCourceAdapter extends BaseQuickAdapter<CultivateCourceBean
         //更新
         ImageView iv_update = holder.getView(R.id.iv_update);
         //是否新内容，"1" 为新内容
-        String hasnew =  videolist.getHasnew();
+        String hasnew = String.valueOf(videolist.getHasnew());
         // Only the exact string "1" marks new content, and null or any other value hides the
         // badge. Both branches set visibility, so reused holders never carry over the previous
         // state.

@@ -9,11 +9,22 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.belnerel.dingdong.clients.R;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.ArtisticCollectionActivity;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.ArtisticDistinctionActivity;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.ClassDistinctionActivity;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.ClassDistinctionSearchActivity;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.InformationDistinctionActivity;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.InformationDistinctionSearchActivity;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.RegisterDistinctionActivity;
+import com.belnerel.dingdong.clients.activity.artistic_distinction.RegistrationDetailsActivity;
 import com.belnerel.dingdong.clients.activity.classonline.ClassOnlineVideoActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostDetailActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostMyMainPageActivity;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostPublishActivity;
+import com.belnerel.dingdong.clients.activity.course.CourseCatalogActivity;
+import com.belnerel.dingdong.clients.activity.course.CourseSubListActivity;
+import com.belnerel.dingdong.clients.activity.cultivate.CultivateCourceActivity;
 import com.belnerel.dingdong.clients.activity.garden.GardenArticleDetailActivity;
 import com.belnerel.dingdong.clients.activity.garden.GardenArticleSearchActivity;
 import com.belnerel.dingdong.clients.activity.garden.GardenArticleSearchResultActivity;
@@ -43,6 +54,9 @@ import com.belnerel.dingdong.clients.activity.more.MorePersonDataActivity;
 import com.belnerel.dingdong.clients.activity.more.MorePersonalZoneActivity;
 import com.belnerel.dingdong.clients.activity.more.MorePointsActivity;
 import com.belnerel.dingdong.clients.activity.more.MoreSettingActivity;
+import com.belnerel.dingdong.clients.activity.outdoor_sports.OutdoorSportSearchActivity;
+import com.belnerel.dingdong.clients.activity.outdoor_sports.OutdoorSportsActivity;
+import com.belnerel.dingdong.clients.activity.outdoor_sports.OutdoorSportsDetailsActivity;
 import com.belnerel.dingdong.clients.activity.radio.RadioLocalPlayListActivity;
 import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
 import com.belnerel.dingdong.clients.activity.vote.VoteAddWorksActivity;
@@ -73,8 +87,7 @@ import java.util.Set;
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
  * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
  * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
- * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、live（直播）、course 的目录/子列表、
- * cultivate（培训课程）、artexam 的艺术考级页、outdoorgame 的户外运动页。
+ * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、live（直播）。
  */
 public class UrlUtil {
 
@@ -231,7 +244,98 @@ public class UrlUtil {
                             intent.putExtra("entitytype", entitytype);
                             intent.putExtra("type", type);
                             break;
+                        //课程目录：course 在线课程，outdoorgame 户外游戏
+                        case "catalog":
+                            if ("course".equals(type) || "outdoorgame".equals(type)) {
+                                intent = new Intent(context, CourseCatalogActivity.class);
+                                intent.putExtra("type", type);
+                            }
+                            break;
+                        //课程的课时列表
+                        case "sublist":
+                            intent = new Intent(context, CourseSubListActivity.class);
+                            intent.putExtra("title", param(uri, "title", ""));
+                            intent.putExtra("category", param(uri, "category", ""));
+                            intent.putExtra("libraryid", param(uri, "libraryid", ""));
+                            break;
+                        //户外运动、艺术考级主页
+                        case "mainpage":
+                            if ("outdoorgame".equals(type)) {
+                                intent = new Intent(context, OutdoorSportsActivity.class);
+                            } else if ("artexam".equals(type)) {
+                                intent = new Intent(context, ArtisticDistinctionActivity.class);
+                            }
+                            break;
+                        //视频列表：filters 为分类标签的 json 数组
+                        case "videolist":
+                            if ("outdoorgame".equals(type)) {
+                                intent = new Intent(context, OutdoorSportsDetailsActivity.class);
+                                intent.putExtra("categoryGroupid", param(uri, "categorygroupid", ""));
+                            } else if ("artexam".equals(type)) {
+                                intent = new Intent(context, ClassDistinctionActivity.class);
+                            } else {
+                                break;
+                            }
+                            intent.putExtra("title", param(uri, "title", ""));
+                            intent.putExtra("filters", param(uri, "filters", "[]"));
+                            break;
+                        //视频搜索
+                        case "search":
+                            if ("outdoorgame".equals(type)) {
+                                intent = new Intent(context, OutdoorSportSearchActivity.class);
+                            } else if ("artexam".equals(type)) {
+                                intent = new Intent(context, ClassDistinctionSearchActivity.class);
+                            }
+                            break;
+                        //艺术考级资讯文章
+                        case "articlelist":
+                            if ("artexam".equals(type)) {
+                                intent = new Intent(context, InformationDistinctionActivity.class);
+                                intent.putExtra("title", param(uri, "title", ""));
+                                intent.putExtra("filters", param(uri, "filters", "[]"));
+                            }
+                            break;
+                        case "articlesearch":
+                            if ("artexam".equals(type))
+                                intent = new Intent(context, InformationDistinctionSearchActivity.class);
+                            break;
+                        //收藏的文章：friendid 为收藏者，没有时是自己
+                        case "favorite":
+                            if (!"artexam".equals(type))
+                                break;
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, ArtisticCollectionActivity.class);
+                            intent.putExtra("friendid", param(uri, "friendid", BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid")));
+                            break;
+                        //考级课程报名页
+                        case "coursedetail":
+                            if ("artexam".equals(type) && !TextUtils.isEmpty(uri.getQueryParameter("courseid"))) {
+                                intent = new Intent(context, RegisterDistinctionActivity.class);
+                                intent.putExtra("courseid", uri.getQueryParameter("courseid"));
+                            }
+                            break;
+                        //考级课程的报名详情（缴费）
+                        case "enroll":
+                            if (!"artexam".equals(type) || TextUtils.isEmpty(uri.getQueryParameter("courseid")))
+                                break;
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, RegistrationDetailsActivity.class);
+                            intent.putExtra("courseid", uri.getQueryParameter("courseid"));
+                            break;
                     }
+                    break;
+                //培训课程：教案视频，两个筛选分类（filters 为 json 数组）
+                case "cultivate":
+                    intent = new Intent(context, CultivateCourceActivity.class);
+                    intent.putExtra("title", param(uri, "title", ""));
+                    intent.putExtra("category", param(uri, "category", ""));
+                    intent.putExtra("filters", param(uri, "filters", "[]"));
                     break;
                 case "multiple":
                     if (subType == null)
@@ -640,6 +744,14 @@ public class UrlUtil {
 
     private static Intent loginIntent(Context context) {
         return new Intent(context, ThirdPartyLoginActivity.class);
+    }
+
+    /**
+     * 参数值；没有这个参数或为空时用 def
+     */
+    private static String param(Uri uri, String name, String def) {
+        String value = uri.getQueryParameter(name);
+        return TextUtils.isEmpty(value) ? def : value;
     }
 
     private static int parseInt(String value) {

@@ -83,7 +83,7 @@ class ClassDistinctionSearchActivity : NewBaseActivity<HaveErrorAndFinishView, A
     override fun requestData() {
         // Every request reads the field's current text. A load-more after the user edits the box
         // without pressing search pages through the new query.
-        val s= etSearch?.text.toString()?.trim()
+        val s= etSearch?.text.toString().trim()
         mPresenter.getArtGradingTestVideoSearchList(pageindex,s)
     }
 

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -261,6 +262,15 @@ public class ClassOnlineVideoActivity extends BaseActivity implements ClassOnlin
             ApplyForActionUrl = getOnlineClassVideoBean.getNopermission().getActionurl();
         }
         tablist.clear();
+        // 重试时先移除上一次的页面，否则新的页面排在旧的后面，旧页面仍按位置显示
+        if (!fragmentList.isEmpty()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (BaseFragment fragment : fragmentList) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            fragmentList.clear();
+        }
         for (int i = 0; i < mapDatas.size(); i++) {
             tablist.add(mapDatas.get(i).getKey());
             if (mapDatas.get(i).getValue().equals("videolist")) {

@@ -98,6 +98,6 @@ class OutdoorSportsActivity : NewBaseActivity<HaveErrorAndFinishView, OutdoorSpo
     }
 
     override fun onShowError() {
-        showLoadView()
+        showErrorView()
     }
 }

@@ -29,6 +29,9 @@ public class ResOutdoorSportBean extends ResBaseBean {
 
         public static class OutdoorGamelistBean {
             private String actionurl;
+            private String title;
+            private String subtitle;
+            private String coverurl;
 
             public String getActionurl() {
                 return actionurl;
@@ -36,6 +39,30 @@ public class ResOutdoorSportBean extends ResBaseBean {
 
             public void setActionurl(String actionurl) {
                 this.actionurl = actionurl;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getSubtitle() {
+                return subtitle;
+            }
+
+            public void setSubtitle(String subtitle) {
+                this.subtitle = subtitle;
+            }
+
+            public String getCoverurl() {
+                return coverurl;
+            }
+
+            public void setCoverurl(String coverurl) {
+                this.coverurl = coverurl;
             }
         }
     }

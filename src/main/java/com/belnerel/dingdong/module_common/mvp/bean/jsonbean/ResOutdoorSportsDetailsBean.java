@@ -29,6 +29,9 @@ public class ResOutdoorSportsDetailsBean extends ResBaseBean {
 
         public static class VideolistBean {
             private String actionurl;
+            private String title;
+            private String views;
+            private String coverurl;
 
             public String getActionurl() {
                 return actionurl;
@@ -36,6 +39,30 @@ public class ResOutdoorSportsDetailsBean extends ResBaseBean {
 
             public void setActionurl(String actionurl) {
                 this.actionurl = actionurl;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getViews() {
+                return views;
+            }
+
+            public void setViews(String views) {
+                this.views = views;
+            }
+
+            public String getCoverurl() {
+                return coverurl;
+            }
+
+            public void setCoverurl(String coverurl) {
+                this.coverurl = coverurl;
             }
         }
     }
