@@ -4,23 +4,33 @@ import static com.belnerel.dingdong.clients.CourseTest.open;
 import static com.belnerel.dingdong.clients.CourseTest.started;
 import static com.belnerel.dingdong.clients.CourseTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.clients.activity.classonline.ClassOnlineVideoActivity;
 import com.belnerel.dingdong.clients.activity.classonline.fragment.ClassOnlineVideoDataFragment;
 import com.belnerel.dingdong.clients.activity.classonline.fragment.ClassOnlineVideoDetialFragment;
@@ -29,6 +39,8 @@ import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
 import com.belnerel.dingdong.module_common.Router.Provider.IMainProvider;
 import com.belnerel.dingdong.module_common.Router.RouteStr;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.Song;
+import com.belnerel.dingdong.module_common.service.PlaybackService;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -40,6 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Method;
 
@@ -71,7 +85,7 @@ public class ClassOnlineVideoTest {
 
     /** The platform view inside the X5 web view stand-in. */
     static WebView web(Activity page) {
-        return (WebView) ((android.view.ViewGroup) page.findViewById(R.id.class_online_video_webview)).getChildAt(0);
+        return (WebView) ((ViewGroup) page.findViewById(R.id.class_online_video_webview)).getChildAt(0);
     }
 
     static <F extends Fragment> F fragment(FragmentActivity page, Class<F> type) {
@@ -137,7 +151,7 @@ public class ClassOnlineVideoTest {
         assertEquals("户外游戏的组织", title(page));
         View data = fragment(page, ClassOnlineVideoDataFragment.class).getView();
         data.findViewById(R.id.class_online_video_fab).performClick();
-        assertEquals("您有视频观看时长未达时", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.views_confirm_message_tv)).getText());
+        assertEquals("您有视频观看时长未达时", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.views_confirm_message_tv)).getText());
 
         script(page, "{\"type\":\"uirefresh\",\"currenttime\":60,\"totaltime\":60,\"addition\":\"watched\"}");
         assertEquals("javascript:watched()", shadowOf(web(page)).getLastLoadedUrl());
@@ -151,31 +165,47 @@ public class ClassOnlineVideoTest {
         assertTrue(started(page).getStringExtra("URL").startsWith("https://res.dingdong.example/tv1.html"));
 
         script(page, "{\"type\":\"authorize\",\"title\":\"%E7%A1%AE%E5%AE%9A%E5%90%97\",\"actions\":\"%E5%8F%96%E6%B6%88,%E7%A1%AE%E5%AE%9A\",\"addition\":\"a1\"}");
-        android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("确定吗", ((android.widget.TextView) ask.findViewById(R.id.views_confirm_message_tv)).getText());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定吗", ((TextView) ask.findViewById(R.id.views_confirm_message_tv)).getText());
         ask.findViewById(R.id.views_confirm_positive_btn).performClick();
         assertEquals("javascript:authorize_callback_alert('1','a1')", shadowOf(web(page)).getLastLoadedUrl());
     }
 
     @Test
-    public void quizModuleOpensTheVideoThroughTheMainProvider() throws Exception {
+    public void quizModuleOpensTheVideoThroughTheMainProviderAndTheRadioPauses() throws Exception {
         App.seedRouterCache();
         ARouter.init(RuntimeEnvironment.getApplication());
+        PlaybackService[] radio = new PlaybackService[1];
+        App.context().bindService(new Intent(App.context(), PlaybackService.class), new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                radio[0] = ((PlaybackService.LocalBinder) binder).getService();
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        Song song = new Song();
+        song.setProgramurl("https://radio.dingdong.example/song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getProgramurl()), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        assertTrue(radio[0].play(song));
+
         Activity quiz = Robolectric.buildActivity(Activity.class).setup().get();
         IMainProvider main = (IMainProvider) ARouter.getInstance().build(RouteStr.MAIN_SERVICE).navigation();
         main.gotoClassOnlineVideoActivity(quiz, "av1", "video", "artexam");
         assertEquals("素描入门", title(loaded(open(ClassOnlineVideoActivity.class, started(quiz)))));
+        assertFalse(radio[0].isPlaying());
     }
 
     @Test
     public void retryRebuildsTheTabsFromTheNewReply() throws Exception {
         ClassOnlineVideoActivity page = fromTeacherModule(0);
-        com.alibaba.fastjson.JSONObject video = (com.alibaba.fastjson.JSONObject) Backend.server.table("classvideos").get(0);
-        video.put("maplist", com.alibaba.fastjson.JSON.parseArray("[{\"key\":\"简介\",\"value\":\"deslist\"},{\"key\":\"目录\",\"value\":\"videolist\"}]"));
+        JSONObject video = (JSONObject) Backend.server.table("classvideos").get(0);
+        video.put("maplist", JSON.parseArray("[{\"key\":\"简介\",\"value\":\"deslist\"},{\"key\":\"目录\",\"value\":\"videolist\"}]"));
         page.findViewById(R.id.btn_refresh).performClick();
         SlidingTabLayout tabs = page.findViewById(R.id.class_online_video_tab_group);
         Backend.await(() -> tabs.getTabCount() == 2);
-        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.class_online_video_viewpager);
+        ViewPager pager = page.findViewById(R.id.class_online_video_viewpager);
         Fragment first = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
         assertTrue(String.valueOf(first), first instanceof ClassOnlineVideoDetialFragment);
         long pages = page.getSupportFragmentManager().getFragments().stream()

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import com.belnerel.dingdong.clients.activity.cultivate.CultivateCourceActivity;
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.outdoor_sports.OutdoorSportsDetailsActivity;
 import com.belnerel.dingdong.clients.activity.classonline.ClassOnlineVideoActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
 
@@ -69,11 +69,22 @@ public class CourseTest {
     /** The list once a reply filled it with n items. */
     static <V extends View> V filled(Activity a, int id, int n) throws InterruptedException {
         V list = a.findViewById(id);
-        BooleanSupplier done = list instanceof RecyclerView
-                ? () -> ((RecyclerView) list).getAdapter().getItemCount() == n && ((RecyclerView) list).getChildCount() > 0
-                : () -> ((ListView) list).getAdapter().getCount() == n;
+        BooleanSupplier done = list instanceof RecyclerView ? () -> {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter();
+            return adapter.getData().size() == n
+                    && ((RecyclerView) list).findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()) != null;
+        } : () -> ((ListView) list).getAdapter().getCount() == n;
         Backend.await(done);
         return list;
+    }
+
+    /** The view of the item at position (children may still hold views that are animating away). */
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     static String title(Activity a) {
@@ -119,17 +130,16 @@ public class CourseTest {
     public void teachingVideosFollowTheChosenFilter() throws Exception {
         CultivateCourceActivity videos = open(CultivateCourceActivity.class, fromTeacherMenu("培训课程"));
         assertEquals("教案视频", title(videos));
-        RecyclerView list = filled(videos, R.id.recycleView, 5);
+        RecyclerView list = filled(videos, R.id.recycleView, 4);
         videos.findViewById(R.id.ll_ten_plate).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView grades = popup.getContentView().findViewById(R.id.recyclerView_one);
         Backend.await(() -> grades.getChildCount() == 4);
         grades.getChildAt(1).performClick();
-        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertEquals("小班", ((TextView) videos.findViewById(R.id.tv_ten_plate)).getText());
-        TextView first = ((ViewGroup) list.getChildAt(1)).findViewById(R.id.class_online_module_item_title_tv);
-        assertEquals("小班健康：跑一跑", first.getText());
-        list.getChildAt(1).performClick();
+        assertEquals("小班健康：跑一跑", text(list, 1, R.id.class_online_module_item_title_tv));
+        row(list, 1).performClick();
         assertTrue(started(videos).getStringExtra("type").equals("courseteaching"));
     }
 }

@@ -3,7 +3,9 @@ package com.belnerel.dingdong.clients;
 import static com.belnerel.dingdong.clients.CourseTest.filled;
 import static com.belnerel.dingdong.clients.CourseTest.fromTeacherMenu;
 import static com.belnerel.dingdong.clients.CourseTest.open;
+import static com.belnerel.dingdong.clients.CourseTest.row;
 import static com.belnerel.dingdong.clients.CourseTest.started;
+import static com.belnerel.dingdong.clients.CourseTest.text;
 import static com.belnerel.dingdong.clients.CourseTest.title;
 import static org.junit.Assert.assertEquals;
 
@@ -35,17 +37,13 @@ public class OutdoorSportsTest {
         Backend.start();
     }
 
-    static String text(RecyclerView list, int child, int id) {
-        return ((TextView) list.getChildAt(child).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeListsTheGamesAndOpensTheirVideos() throws Exception {
         OutdoorSportsActivity home = open(OutdoorSportsActivity.class, fromTeacherMenu("户外运动"));
         assertEquals("户外运动", title(home));
         RecyclerView games = filled(home, R.id.recyclerview, 2);
         assertEquals("亲子运动", text(games, 1, R.id.tvName));
-        games.getChildAt(0).performClick();
+        row(games, 0).performClick();
         Intent videos = started(home);
         assertEquals(OutdoorSportsDetailsActivity.class.getName(), videos.getComponent().getClassName());
         assertEquals("g1", videos.getStringExtra("categoryGroupid"));
@@ -54,15 +52,15 @@ public class OutdoorSportsTest {
     @Test
     public void videosFollowTheChosenCategoryAndTheSearch() throws Exception {
         OutdoorSportsActivity home = open(OutdoorSportsActivity.class, fromTeacherMenu("户外运动"));
-        CourseTest.<RecyclerView>filled(home, R.id.recyclerview, 2).getChildAt(0).performClick();
+        row(filled(home, R.id.recyclerview, 2), 0).performClick();
         OutdoorSportsDetailsActivity videos = open(OutdoorSportsDetailsActivity.class, started(home));
         assertEquals("户外游戏", ((TextView) videos.findViewById(R.id.include_fragment_title_root_text)).getText());
         RecyclerView grid = filled(videos, R.id.recyclerview, 3);
         RecyclerView chips = filled(videos, R.id.recyclerviewHead, 3);
-        chips.getChildAt(2).performClick();
+        row(chips, 2).performClick();
         Backend.await(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("滚皮球", text(grid, 0, R.id.tvName));
-        grid.getChildAt(0).performClick();
+        row(grid, 0).performClick();
         Intent play = started(videos);
         assertEquals("outdoorgame", play.getStringExtra("type"));
         ClassOnlineVideoActivity page = ClassOnlineVideoTest.loaded(open(ClassOnlineVideoActivity.class, play));
