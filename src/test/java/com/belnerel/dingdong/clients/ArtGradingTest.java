@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,10 +38,13 @@ import com.belnerel.dingdong.clients.activity.artistic_distinction.fragment.Have
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.util.UrlUtil;
 import com.belnerel.dingdong.clients.wxapi.WXPayEntryActivity;
+import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +53,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Art grading tests: the home page, class videos, articles, favourites, course sign-up and paying for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +110,10 @@ public class ArtGradingTest {
         assertEquals(RegisterDistinctionActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c2", detail.getStringExtra("courseid"));
         assertEquals("考级资讯", text(filled(home, R.id.recyclerviewMenu, 3), 1, R.id.parent_main_page_menu_item_title_tv));
+        ViewGroup banner = home.findViewById(R.id.banner);
+        Backend.await(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("c1", started(home).getStringExtra("courseid"));
     }
 
     @Test
@@ -204,20 +216,23 @@ public class ArtGradingTest {
         assertEquals(600, order.getIntValue("totalfee"));
         assertFalse(Backend.server.find("artenrolls", "enrollid", "e1").getBooleanValue("paid"));
 
-        // WeChat tells the server, then the app: the paid result reloads the sign-ups; a cancelled one does not
+        // WeChat tells the server, then the app: the pay result carries the request's tag, 1 when paid
         Backend.server.find("artenrolls", "enrollid", "e1").put("paid", true);
+        List<Object> posted = new ArrayList<>();
+        Observable<Object> bus = RxBus.get().register("pay_artistic", Object.class);
+        bus.subscribe(posted::add);
         WXPayEntryActivity wechat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp cancelled = new PayResp();
         cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         cancelled.extData = "pay_artistic";
         wechat.onResp(cancelled);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已报名待缴费（2人）", tabs.getTitleView(0).getText().toString());
         PayResp paid = new PayResp();
         paid.extData = "pay_artistic";
         wechat.onResp(paid);
+        RxBus.get().unregister("pay_artistic", bus);
+        assertEquals(Arrays.asList(0, 1), posted);
         Backend.await(() -> "已报名已缴费（2人）".contentEquals(tabs.getTitleView(1).getText()));
-        assertTrue(wechat.isFinishing());
+        assertEquals("已报名待缴费（1人）", tabs.getTitleView(0).getText().toString());
 
         View reloaded = ClassOnlineVideoTest.fragment(details, DontSingUpFragment.class).getView();
         RecyclerView left = reloaded.findViewById(R.id.recyclerview);

@@ -139,6 +139,12 @@ public class CourseTest {
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertEquals("小班", ((TextView) videos.findViewById(R.id.tv_ten_plate)).getText());
         assertEquals("小班健康：跑一跑", text(list, 1, R.id.class_online_module_item_title_tv));
+        videos.findViewById(R.id.ll_type).performClick();
+        RecyclerView subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView_one);
+        Backend.await(() -> subjects.getChildCount() == 3);
+        subjects.getChildAt(2).performClick();
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("小班艺术：涂一涂", text(list, 1, R.id.class_online_module_item_title_tv));
         row(list, 1).performClick();
         assertTrue(started(videos).getStringExtra("type").equals("courseteaching"));
     }

@@ -253,6 +253,8 @@ public class UrlUtil {
                             break;
                         //课程的课时列表
                         case "sublist":
+                            if (!"course".equals(type))
+                                break;
                             intent = new Intent(context, CourseSubListActivity.class);
                             intent.putExtra("title", param(uri, "title", ""));
                             intent.putExtra("category", param(uri, "category", ""));
