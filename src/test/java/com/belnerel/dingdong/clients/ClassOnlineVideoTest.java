@@ -37,8 +37,7 @@ import com.belnerel.dingdong.clients.activity.classonline.fragment.ClassOnlineVi
 import com.belnerel.dingdong.clients.activity.classonline.fragment.ClassOnlineVideoListFragment;
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
-import com.belnerel.dingdong.module_common.Router.Provider.IMainProvider;
-import com.belnerel.dingdong.module_common.Router.RouteStr;
+import com.belnerel.dingdong.module_answer.utils.UrlUtil;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.Song;
 import com.belnerel.dingdong.module_common.service.PlaybackService;
 import com.belnerel.dingdong.testing.App;
@@ -172,8 +171,8 @@ public class ClassOnlineVideoTest {
     }
 
     @Test
-    public void quizModuleOpensTheVideoThroughTheMainProviderAndTheRadioPauses() throws Exception {
-        App.seedRouterCache();
+    public void quizVideoLinkOpensThroughTheMainProviderAndTheRadioPauses() throws Exception {
+        App.signIn("1001");
         ARouter.init(RuntimeEnvironment.getApplication());
         PlaybackService[] radio = new PlaybackService[1];
         App.context().bindService(new Intent(App.context(), PlaybackService.class), new ServiceConnection() {
@@ -190,10 +189,11 @@ public class ClassOnlineVideoTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getProgramurl()), new ShadowMediaPlayer.MediaInfo(60000, 10));
         assertTrue(radio[0].play(song));
 
+        // the quiz list's 查看视频 link, handled by the quiz module's own UrlUtil (IMainProvider)
         Activity quiz = Robolectric.buildActivity(Activity.class).setup().get();
-        IMainProvider main = (IMainProvider) ARouter.getInstance().build(RouteStr.MAIN_SERVICE).navigation();
-        main.gotoClassOnlineVideoActivity(quiz, "av1", "video", "artexam");
-        assertEquals("素描入门", title(loaded(open(ClassOnlineVideoActivity.class, started(quiz)))));
+        UrlUtil.handelUrl(quiz,
+                "tiandilixin://action?type=course&subtype=detail&auth=1&ischarge=0&entityid=31&entitytype=1", true);
+        assertEquals("认识颜色", title(loaded(open(ClassOnlineVideoActivity.class, started(quiz)))));
         assertFalse(radio[0].isPlaying());
     }
 
