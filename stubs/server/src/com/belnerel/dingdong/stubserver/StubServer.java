@@ -102,6 +102,7 @@ public class StubServer {
         Vip.register(this);
         DrawBooks.register(this);
         Radio.register(this);
+        Classes.register(this);
     }
 
     public void method(String name, Method m) {
