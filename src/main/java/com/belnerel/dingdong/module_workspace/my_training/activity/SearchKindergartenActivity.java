@@ -144,7 +144,7 @@ public class SearchKindergartenActivity extends NewBaseActivity<HaveFinishView,C
 
     @Override
     public void finishRequest() {
-
+        hidLoadView();
     }
 
     public static void startActivity(Context context,String recordid){

@@ -198,7 +198,7 @@ class TrainingRecordActivity : NewBaseActivity<HaveFinishView, TrainingRecordPre
         })
         adapter.setCallBack(object : TrainingRecordAdapter.CallBack {
             //修改点评的输入结果
-            override fun commitRemark(recordid: String, inputstr: String, position: Int) {
+            override fun commitRemark(recordid: String, inputstr: String?, position: Int) {
                 // Keep these for getDataSuccess("correctTrainingRecord"), which writes the text
                 // back into this row.
                 pos = position

@@ -254,7 +254,7 @@ class TrainingRecordAdapter constructor(layoutResId: Int) : BaseQuickAdapter<Get
                                 if (callBack != null) {
                                     // The record id and the dialog input go back through the
                                     // callback; this handler does not change the row itself.
-                                    callBack!!.commitRemark(item!!.recordid, inputstr, helper.layoutPosition - 1)
+                                    callBack!!.commitRemark(item!!.recordid, inputstr, helper.layoutPosition - headerLayoutCount)
                                 }
                             }
 

@@ -30,6 +30,10 @@ public class GetKindergartenInfoBean {
         private String weixin;
         private List<String> courselist;
         private List<String> coursecodelist;
+        /**
+         * 园长、顾问（园所详情页的名单）
+         */
+        private List<AppraiserlistBean> appraiserlist;
 
         public String getKindergartenname() {
             return kindergartenname;
@@ -117,6 +121,14 @@ public class GetKindergartenInfoBean {
 
         public void setCoursecodelist(List<String> coursecodelist) {
             this.coursecodelist = coursecodelist;
+        }
+
+        public List<AppraiserlistBean> getAppraiserlist() {
+            return appraiserlist;
+        }
+
+        public void setAppraiserlist(List<AppraiserlistBean> appraiserlist) {
+            this.appraiserlist = appraiserlist;
         }
 
         public static class AppraiserlistBean {

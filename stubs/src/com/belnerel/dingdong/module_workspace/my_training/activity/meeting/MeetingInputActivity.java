@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the project's own screen MeetingInputActivity (大会培训评审人), which comes into the build with issue 14 and
+ * is not compiled yet: only the starter its callers use, with the same extras, opening a plain
+ * screen that says the function is not open yet. Delete this file when the real screen comes in.
+ */
+package com.belnerel.dingdong.module_workspace.my_training.activity.meeting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MeetingInputActivity extends AppCompatActivity {
+
+    /** 与第一版提交里的启动方法相同的参数和 extras */
+    public static void startActivity(Context context, String recordid, String category, String role, String areaid) {
+        Intent intent = new Intent(context, MeetingInputActivity.class);
+        intent.putExtra("recordid", recordid);
+        intent.putExtra("category", category);
+        intent.putExtra("role", role);
+        intent.putExtra("areaid", areaid);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText("大会培训评审人：暂未开放");
+        setContentView(text);
+    }
+}
