@@ -38,6 +38,15 @@ public class StubServer {
         }
     }
 
+    /** A reply that carries its answer in exeustate.msg (the .ashx uploads) instead of data. */
+    public static final class Msg {
+        final String text;
+
+        public Msg(String text) {
+            this.text = text;
+        }
+    }
+
     /** One server method: takes the request's parameters, returns the envelope's data. */
     public interface Method {
         Object call(Map<String, String> p);
@@ -50,6 +59,8 @@ public class StubServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private HttpServer http;
+    /** The origin the stand-in listens on, once started (for the addresses of uploaded files). */
+    public String origin = "";
 
     public StubServer() throws IOException {
         this(Paths.get(System.getProperty("stubserver.seed", "stubs/server/seed.json")).toString());
@@ -59,6 +70,7 @@ public class StubServer {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
         Account.register(this);
         Pages.register(this);
+        Workspace.register(this);
     }
 
     public void method(String name, Method m) {
@@ -70,7 +82,8 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        origin = "http://127.0.0.1:" + http.getAddress().getPort();
+        return origin;
     }
 
     public void stop() {
@@ -120,6 +133,7 @@ public class StubServer {
         String body = read(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, params);
+        if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, params);
         String name = path.substring(path.lastIndexOf('/') + 1);
         JSONObject reply = new JSONObject(true);
         JSONObject state = new JSONObject(true);
@@ -133,9 +147,9 @@ public class StubServer {
             try {
                 Object data = m.call(params);
                 state.put("state", 1);
-                state.put("msg", "");
+                state.put("msg", data instanceof Msg ? ((Msg) data).text : "");
                 reply.put("exeustate", state);
-                if (data != null) reply.put("data", data);
+                if (data != null && !(data instanceof Msg)) reply.put("data", data);
             } catch (Refused r) {
                 state.put("state", 0);
                 state.put("msg", r.getMessage());
@@ -158,6 +172,31 @@ public class StubServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /** Text parts by name; a file part gives its file name under the part's name. */
+    private static void parseMultipart(String body, String type, Map<String, String> into) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) return;
+        for (String part : body.split("--" + type.substring(b + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) continue;
+            String head = part.substring(0, end);
+            String name = attr(head, "name");
+            if (name == null) continue;
+            String file = attr(head, "filename");
+            String value = part.substring(end + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            into.put(name, file != null ? file : value);
+        }
+    }
+
+    private static String attr(String head, String key) {
+        int i = head.indexOf(" " + key + "=\"");
+        if (i < 0) i = head.indexOf(";" + key + "=\"");
+        if (i < 0) return null;
+        int from = i + key.length() + 3;
+        return head.substring(from, head.indexOf('"', from));
     }
 
     private static String read(InputStream in) throws IOException {

@@ -49,7 +49,8 @@ import java.util.Set;
 
 /**
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
- * 工作台（multiple/train、multiple/workspace）和答题（answer）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider。
+ * 工作台（multiple/train、multiple/workspace）和答题（answer）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider；
+ * 工作台服务没有入口的（竞品信息、培训申报）交给工作台模块的 UrlUtil。
  * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、homework 的任务详情/排行/二级列表/
  * 我的任务/邀请记录、live（直播）、community 的社区首页/发帖、course 的目录/子列表、garden 的文章详情/专题/搜索结果、
  * vote（投票）、cultivate（培训课程）、artexam 的艺术考级页、outdoorgame 的户外运动页、
@@ -214,8 +215,19 @@ public class UrlUtil {
                                 case "exportfiles":
                                     workSpaceProvider.gotoTrainingRecordExcelListActivity(context);
                                     break;
-                                //competitiveproduct：IWorkSpaceProvider 没有对应页面，只在工作台内由它自己的 UrlUtil 处理
+                                //竞品信息：IWorkSpaceProvider 没有对应页面，交给工作台模块的 UrlUtil
+                                case "competitiveproduct":
+                                    return com.belnerel.dingdong.module_workspace.utils.UrlUtil.handelUrl(context, originalScheme, true);
                             }
+                            break;
+                        //培训申报：交给工作台模块的 UrlUtil
+                        case "traindeclare":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            if (isStartActivity)
+                                com.belnerel.dingdong.module_workspace.utils.UrlUtil.handelUrl(context, originalScheme, true);
                             break;
                         //我的工作台
                         case "workspace":
