@@ -372,6 +372,8 @@ final class Workspace {
         JSONArray kinders = new JSONArray();
         kinders.add(bound);
         r.put("kindergartenlist", kinders);
+        r.put("longitude", p.get("longitude"));
+        r.put("latitude", p.get("latitude"));
         r.put("status", status);
         JSONObject data = new JSONObject(true);
         data.put("schoolid", k.getString("kindergartenid"));
