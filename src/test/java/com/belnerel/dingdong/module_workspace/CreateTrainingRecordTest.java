@@ -48,7 +48,7 @@ public class CreateTrainingRecordTest {
 
     private void fillAllButPhotos() throws InterruptedException {
         Ws.click(root, R.id.create_trainingrecord_course_input_tv);
-        Backend.await(() -> Ws.dialog() != null && Ws.dialog().findViewById(R.id.views_multiple_choice_rv) != null);
+        Ws.awaitDialog(R.id.views_multiple_choice_rv);
         Dialog courses = Ws.dialog();
         RecyclerView rv = courses.findViewById(R.id.views_multiple_choice_rv);
         Ws.row(rv, 0).performClick();

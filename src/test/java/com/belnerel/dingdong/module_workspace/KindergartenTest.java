@@ -45,14 +45,14 @@ public class KindergartenTest {
     }
 
     private static void pickSchool(int position) throws InterruptedException {
-        Backend.await(() -> Ws.dialog().findViewById(R.id.dialog_single_choice_btn) != null);
+        Ws.awaitDialog(R.id.dialog_single_choice_btn);
         Ws.row(Ws.dialog().findViewById(R.id.recycleView), position).performClick();
     }
 
     /** Ticks the courses at these rows of the course dialog (some may come ticked) and confirms. */
     private static void tickCourses(Activity form, int... rows) throws InterruptedException {
         Ws.click(Ws.root(form), R.id.create_kindergarten_course_input_tv);
-        Backend.await(() -> Ws.dialog().findViewById(R.id.views_multiple_choice_rv) != null);
+        Ws.awaitDialog(R.id.views_multiple_choice_rv);
         RecyclerView rv = Ws.dialog().findViewById(R.id.views_multiple_choice_rv);
         for (int row : rows) Ws.row(rv, row).performClick();
         Ws.click(Ws.dialog(), R.id.views_multiple_choice_confirm_tv);
@@ -121,7 +121,7 @@ public class KindergartenTest {
 
         Ws.click(root, R.id.create_kindergarten_address_input_tv);
         pickArea(1);
-        Backend.await(() -> Ws.dialog().findViewById(R.id.views_one_btn_btn) != null);
+        Ws.awaitDialog(R.id.views_one_btn_btn);
         assertEquals("", Ws.text(root, R.id.create_kindergarten_name_input_et));
         assertTrue(form.findViewById(R.id.create_kindergarten_name_input_et).isEnabled());
         Ws.type(root, R.id.create_kindergarten_name_input_et, "朝阳新园");
@@ -156,7 +156,7 @@ public class KindergartenTest {
         JSONObject k = Backend.server.find("kindergartens", "kindergartenid", "6001");
         Backend.await(() -> k.getJSONArray("corrections").size() == 1);
         assertEquals("园所已搬到新址", k.getJSONArray("corrections").getJSONObject(0).getString("content"));
-        Backend.await(() -> Ws.dialog().findViewById(R.id.views_one_btn_btn) != null && Ws.dialog().isShowing());
+        Ws.awaitDialog(R.id.views_one_btn_btn);
         Ws.click(Ws.dialog(), R.id.views_one_btn_btn);
         assertTrue(report.isFinishing());
     }

@@ -112,6 +112,19 @@ final class Ws {
         return h.itemView;
     }
 
+    /** Taps a toolbar menu item as a user does (its own click listener first, then the activity). */
+    static void menu(Activity a, int id) {
+        idle();
+        ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** Waits for a showing dialog that holds the view id (one that a request's answer opens). */
+    static Dialog awaitDialog(int id) throws InterruptedException {
+        Backend.await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(id) != null);
+        return dialog();
+    }
+
     static Dialog dialog() {
         idle();
         return ShadowDialog.getLatestDialog();

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the project's own screen TrainingDelegationHomeActivity (培训申报), which comes into the build with issue 15 and
- * is not compiled yet: only the starter its callers use, with the same extras, opening a plain
- * screen that says the function is not open yet. Delete this file when the real screen comes in.
+ * Stand-in for the project's own screen TrainingDelegationHomeActivity (培训申报), which comes into
+ * the build with issue 15 and is not compiled yet: only the starter its callers use, with the same
+ * extras, opening a plain screen that says the function is not open yet. Delete this file when the
+ * real screen comes in.
  */
 package com.belnerel.dingdong.module_workspace.training_delegation.activity;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the project's own screen PopTrainingRecordActivity (新建推广培训), which comes into the build with issue 14 and
- * is not compiled yet: only the starter its callers use, with the same extras, opening a plain
- * screen that says the function is not open yet. Delete this file when the real screen comes in.
+ * Stand-in for the project's own screen PopTrainingRecordActivity (新建推广培训), which comes into the
+ * build with issue 14 and is not compiled yet: only the starter its callers use, with the same
+ * extras, opening a plain screen that says the function is not open yet. Delete this file when the
+ * real screen comes in.
  */
 package com.belnerel.dingdong.module_workspace.my_training.activity.popularize;
 
