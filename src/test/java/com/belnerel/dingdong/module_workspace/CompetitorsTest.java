@@ -159,6 +159,6 @@ public class CompetitorsTest {
         Ws.click(change, R.id.dialog_edittext_conform_btn);
         Backend.await(() -> "2200".equals(Backend.server.find("competitiveproducts", "productid", "8003").getString("productprice")));
         assertEquals(3, Backend.server.table("competitiveproducts").size());
-        assertTrue(Ws.text(Ws.row(productList, 0), R.id.tv_price).endsWith("2200"));
+        Backend.await(() -> Ws.text(Ws.row(productList, 0), R.id.tv_price).endsWith("2200"));
     }
 }
