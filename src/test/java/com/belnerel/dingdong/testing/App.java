@@ -1,12 +1,18 @@
 package com.belnerel.dingdong.testing;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.belnerel.dingdong.module_common.service.PlaybackService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -25,8 +31,14 @@ public final class App {
         return context().getSharedPreferences("whrjwh", Context.MODE_PRIVATE);
     }
 
-    /** ARouter reads its route classes from this cache when it can't scan an APK's dex files. */
+    /**
+     * ARouter reads its route classes from this cache when it can't scan an APK's dex files; and
+     * Robolectric binds a service only to a binder it was given: the real PlaybackService's.
+     */
     public static void seedRouterCache() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                Robolectric.buildService(PlaybackService.class).create().get().onBind(null));
         String p = "com.alibaba.android.arouter.routes.ARouter$$";
         context().getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(p + "Root$$app", p + "Providers$$app",
@@ -55,5 +67,29 @@ public final class App {
         JSONArray babies = user.getJSONArray("babylist");
         if (babies != null && !babies.isEmpty()) e.putString("babyid", babies.getJSONObject(0).getString("babyid"));
         e.commit();
+    }
+
+    /** The view showing this text, searched from root (for rows without ids). */
+    public static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row (a direct child of the list) that shows this text. */
+    public static void clickRow(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }

@@ -38,8 +38,8 @@ public class StubServer {
         }
     }
 
-    /** A reply that carries its answer in exeustate.msg (the .ashx uploads) instead of data. */
-    public static final class Msg {
+    /** A reply whose envelope carries this text as msg and no data (an .ashx upload answers its new id so). */
+    public static class Msg {
         final String text;
 
         public Msg(String text) {
@@ -55,6 +55,8 @@ public class StubServer {
     private final Map<String, Method> methods = new HashMap<>();
     /** The data, seeded from seed.json; methods read and change it. */
     public final JSONObject db;
+    /** Every request's method name and parameters, in order. */
+    public final java.util.List<Map<String, String>> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** SMS codes sent, by phone number and code type ("phone|type"). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
@@ -70,6 +72,9 @@ public class StubServer {
         db = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
         Account.register(this);
         Pages.register(this);
+        Answer.register(this);
+        Community.register(this);
+        Garden.register(this);
         Workspace.register(this);
     }
 
@@ -133,8 +138,10 @@ public class StubServer {
         String body = read(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, params);
-        if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, params);
+        if (type != null && type.startsWith("multipart/form-data")) Multipart.parse(type, body, params);
         String name = path.substring(path.lastIndexOf('/') + 1);
+        params.put("method", name);
+        calls.add(params);
         JSONObject reply = new JSONObject(true);
         JSONObject state = new JSONObject(true);
         Method m = methods.get(name);
@@ -172,31 +179,6 @@ public class StubServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
-    }
-
-    /** Text parts by name; a file part gives its file name under the part's name. */
-    private static void parseMultipart(String body, String type, Map<String, String> into) {
-        int b = type.indexOf("boundary=");
-        if (b < 0) return;
-        for (String part : body.split("--" + type.substring(b + 9).replace("\"", ""))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0) continue;
-            String head = part.substring(0, end);
-            String name = attr(head, "name");
-            if (name == null) continue;
-            String file = attr(head, "filename");
-            String value = part.substring(end + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            into.put(name, file != null ? file : value);
-        }
-    }
-
-    private static String attr(String head, String key) {
-        int i = head.indexOf(" " + key + "=\"");
-        if (i < 0) i = head.indexOf(";" + key + "=\"");
-        if (i < 0) return null;
-        int from = i + key.length() + 3;
-        return head.substring(from, head.indexOf('"', from));
     }
 
     private static String read(InputStream in) throws IOException {
