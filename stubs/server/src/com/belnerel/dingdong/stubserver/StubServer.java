@@ -75,6 +75,7 @@ public class StubServer {
         Answer.register(this);
         Community.register(this);
         Garden.register(this);
+        Homework.register(this);
         Workspace.register(this);
     }
 
