@@ -107,7 +107,7 @@ public class AssessTest {
         JSONObject r = Ws.record("5004");
         assertEquals("3", r.getString("status"));
         assertEquals("孙园长", r.getJSONArray("appraiserlist").getJSONObject(0).getString("name"));
-        assertEquals(2, Backend.server.find("kindergartens", "kindergartenid", "6002").getJSONArray("appraiserlist").size());
+        assertEquals(2, Backend.server.find("trainingkindergartens", "kindergartenid", "6002").getJSONArray("appraiserlist").size());
         assertEquals(1, events.size());
     }
 

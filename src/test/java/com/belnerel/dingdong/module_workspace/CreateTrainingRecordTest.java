@@ -99,7 +99,7 @@ public class CreateTrainingRecordTest {
         assertEquals("1002", r.getString("userid"));
         assertEquals("1", r.getString("status"));
         assertEquals(today, r.getString("traindate"));
-        assertEquals(List.of("美术", "音乐"), r.getJSONArray("courselist"));
+        assertEquals(List.of("绘本阅读", "数学游戏"), r.getJSONArray("courselist"));
         assertEquals("绘画启蒙课", r.getString("information"));
         assertEquals("下次增加实操", r.getString("advice"));
         assertEquals(2, r.getJSONArray("attachlist").size());

@@ -83,8 +83,8 @@ public class KindergartenTest {
         assertEquals("2", r.getString("status"));
         assertEquals("6002", r.getJSONArray("kindergartenlist").getJSONObject(0).getString("id"));
         assertEquals("116.41", r.getString("longitude"));
-        JSONObject k = Backend.server.find("kindergartens", "kindergartenid", "6002");
-        assertEquals(List.of("美术", "英语"), k.getJSONArray("courselist"));
+        JSONObject k = Backend.server.find("trainingkindergartens", "kindergartenid", "6002");
+        assertEquals(List.of("绘本阅读", "艺术启蒙"), k.getJSONArray("courselist"));
     }
 
     @Test
@@ -126,12 +126,12 @@ public class KindergartenTest {
         assertTrue(form.findViewById(R.id.create_kindergarten_name_input_et).isEnabled());
         Ws.type(root, R.id.create_kindergarten_name_input_et, "朝阳新园");
         Ws.type(root, R.id.create_kindergarten_street_input_et, "朝阳路");
-        tickCourses(form, 3);
+        tickCourses(form, 2);
         Ws.click(root, R.id.create_kindergarten_time_input_tv);
         Ws.click(Ws.dialog(), R.id.views_wheel_confirm_tv);
         Ws.click(root, R.id.create_kindergarten_submit_apply_btn);
         Backend.await(() -> "2".equals(Ws.record("5003").getString("status")));
-        JSONObject k = Backend.server.find("kindergartens", "kindergartenname", "朝阳新园");
+        JSONObject k = Backend.server.find("trainingkindergartens", "kindergartenname", "朝阳新园");
         assertEquals("110105", k.getString("addresscode"));
         assertEquals(k.getString("kindergartenid"), Ws.record("5003").getJSONArray("kindergartenlist").getJSONObject(0).getString("id"));
     }
@@ -141,7 +141,7 @@ public class KindergartenTest {
         KindergartenDetailActivity detail = Ws.url(Ws.A + "kinder&recordid=5001&kinderid=6001");
         View root = Ws.root(detail);
         Backend.await(() -> "阳光幼儿园".equals(Ws.text(root, R.id.kindergarten_detail_name_tv)));
-        assertEquals("美术、音乐", Ws.text(root, R.id.kindergarten_detail_course_tv));
+        assertEquals("绘本阅读、数学游戏", Ws.text(root, R.id.kindergarten_detail_course_tv));
         ListView directors = detail.findViewById(R.id.kindergarten_detail_director_listview);
         assertEquals(1, directors.getAdapter().getCount());
         View director = directors.getAdapter().getView(0, null, directors);
@@ -153,7 +153,7 @@ public class KindergartenTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         Ws.type(Ws.root(report), R.id.kindergarteninfo_errorcorrect_et, "园所已搬到新址");
         Ws.click(Ws.root(report), R.id.kindergarteninfo_errorcorrect_btn);
-        JSONObject k = Backend.server.find("kindergartens", "kindergartenid", "6001");
+        JSONObject k = Backend.server.find("trainingkindergartens", "kindergartenid", "6001");
         Backend.await(() -> k.getJSONArray("corrections").size() == 1);
         assertEquals("园所已搬到新址", k.getJSONArray("corrections").getJSONObject(0).getString("content"));
         Ws.awaitDialog(R.id.views_one_btn_btn);

@@ -14,9 +14,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -38,12 +38,21 @@ public class StubServer {
         }
     }
 
-    /** A reply whose envelope carries this text as msg and no data (an .ashx upload answers its new id so). */
-    public static class Msg {
-        final String text;
+    /** A reply whose envelope carries a message beside the data (the app shows it). */
+    public static class WithMsg {
+        final Object data;
+        final String msg;
 
+        public WithMsg(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
+    /** A reply whose envelope carries only this text as msg (an .ashx upload answers its new id so). */
+    public static class Msg extends WithMsg {
         public Msg(String text) {
-            this.text = text;
+            super(null, text);
         }
     }
 
@@ -59,6 +68,8 @@ public class StubServer {
     public final java.util.List<Map<String, String>> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** SMS codes sent, by phone number and code type ("phone|type"). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Files uploaded in multipart requests, by their file name. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private HttpServer http;
     /** The origin the stand-in listens on, once started (for the addresses of uploaded files). */
@@ -76,6 +87,8 @@ public class StubServer {
         Community.register(this);
         Garden.register(this);
         Homework.register(this);
+        More.register(this);
+        Vip.register(this);
         Workspace.register(this);
     }
 
@@ -136,10 +149,11 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         Map<String, String> params = new LinkedHashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
-        String body = read(ex.getRequestBody());
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body, params);
-        if (type != null && type.startsWith("multipart/form-data")) Multipart.parse(type, body, params);
+        if (type != null && type.startsWith("multipart/form-data")) parseMultipart(raw, type, params);
         String name = path.substring(path.lastIndexOf('/') + 1);
         params.put("method", name);
         calls.add(params);
@@ -155,9 +169,13 @@ public class StubServer {
             try {
                 Object data = m.call(params);
                 state.put("state", 1);
-                state.put("msg", data instanceof Msg ? ((Msg) data).text : "");
+                state.put("msg", "");
+                if (data instanceof WithMsg) {
+                    state.put("msg", ((WithMsg) data).msg);
+                    data = ((WithMsg) data).data;
+                }
                 reply.put("exeustate", state);
-                if (data != null && !(data instanceof Msg)) reply.put("data", data);
+                if (data != null) reply.put("data", data);
             } catch (Refused r) {
                 state.put("state", 0);
                 state.put("msg", r.getMessage());
@@ -182,10 +200,27 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        in.transferTo(bos);
-        return bos.toString(StandardCharsets.UTF_8);
+    /** Text parts become parameters; a file part's parameter is the name its bytes are kept under in files. */
+    private void parseMultipart(byte[] raw, String type, Map<String, String> into) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (filename.find()) {
+                files.put(filename.group(1), bytes);
+                into.put(name.group(1), filename.group(1));
+                into.put(name.group(1) + ".size", String.valueOf(bytes.length));
+            } else {
+                into.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /** Runs the stand-in alone: java ... StubServer [port]. */

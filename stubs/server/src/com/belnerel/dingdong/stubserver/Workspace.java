@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see StubServer): the trainers' workspace. The workspace menu,
  * training records ("trainingrecords": owner userid, category basic/concentrate/popularize/
- * greatmeeting, status 0-4), kindergartens, courses, feedback templates, competitor companies
- * and products, and the photo upload (UploadAttachment.ashx).
+ * greatmeeting, status 0-4), the trainers' kindergartens ("trainingkindergartens"; the courses
+ * are the VIP part's "kindercourses", answered by its getKindergartenCourseList), feedback
+ * templates, competitor companies and products, and the photo upload (UploadAttachment.ashx).
  * A basic record goes: created (1) -> kindergarten bound (2) -> appraiser named (3) -> the
  * kindergarten's appraisal (4).
  */
@@ -72,11 +73,6 @@ final class Workspace {
             uploads.add(upload);
             return new StubServer.Msg(url);
         });
-        s.method("getKindergartenCourseList", p -> {
-            JSONObject data = new JSONObject(true);
-            data.put("courselist", s.table("courses"));
-            return data;
-        });
         // 新建基础培训记录, 之后绑定园所
         s.method("addTrainingRecordWithAttach_V2", p -> {
             JSONObject user = Account.user(s, p);
@@ -123,7 +119,7 @@ final class Workspace {
         s.method("getKindergartenList", p -> {
             String code = StubServer.require(p, "addresscode");
             JSONArray list = new JSONArray();
-            for (Object o : s.table("kindergartens")) {
+            for (Object o : s.table("trainingkindergartens")) {
                 JSONObject k = (JSONObject) o;
                 if (!code.equals(k.getString("addresscode"))) continue;
                 JSONObject item = new JSONObject(true);
@@ -199,7 +195,7 @@ final class Workspace {
                 a.put("kindergartenid", g.getString("groupid"));
                 a.put("isappraised", 0);
                 appraisers.add(a);
-                JSONObject k = s.find("kindergartens", "kindergartenid", g.getString("groupid"));
+                JSONObject k = s.find("trainingkindergartens", "kindergartenid", g.getString("groupid"));
                 if (k != null && !isAppraiser(k, a.getString("phone"))) {
                     JSONObject h = new JSONObject(true);
                     h.put("name", a.getString("name"));
@@ -344,14 +340,14 @@ final class Workspace {
         JSONObject k;
         if (id == null || id.isEmpty()) {
             k = new JSONObject(true);
-            k.put("kindergartenid", newId(s, "kindergartens", "kindergartenid", 6001));
+            k.put("kindergartenid", newId(s, "trainingkindergartens", "kindergartenid", 6001));
             k.put("addresscode", StubServer.require(p, "addresscode"));
             k.put("kindergartenname", name);
             k.put("fulladdress", p.get("street"));
             k.put("address", p.get("street"));
             k.put("appraiserlist", new JSONArray());
             k.put("corrections", new JSONArray());
-            s.table("kindergartens").add(k);
+            s.table("trainingkindergartens").add(k);
         } else {
             k = kindergarten(s, id);
         }
@@ -395,7 +391,7 @@ final class Workspace {
     }
 
     private static JSONObject kindergarten(StubServer s, String id) {
-        JSONObject k = s.find("kindergartens", "kindergartenid", id);
+        JSONObject k = s.find("trainingkindergartens", "kindergartenid", id);
         if (k == null) throw new StubServer.Refused("未找到该园所");
         return k;
     }
@@ -430,7 +426,7 @@ final class Workspace {
     private static JSONArray courseNames(StubServer s, String ids) {
         JSONArray names = new JSONArray();
         for (String id : split(ids)) {
-            JSONObject c = s.find("courses", "courseid", id);
+            JSONObject c = s.find("kindercourses", "courseid", id);
             if (c == null) throw new StubServer.Refused("未找到科目" + id);
             names.add(c.getString("coursename"));
         }
