@@ -103,6 +103,7 @@ public class StubServer {
         DrawBooks.register(this);
         Radio.register(this);
         Classes.register(this);
+        Workspace.register(this);
     }
 
     public void method(String name, Method m) {

@@ -97,6 +97,7 @@ import java.util.Set;
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
  * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
  * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
+ * 工作台服务没有入口的（竞品信息、培训申报）交给工作台模块的 UrlUtil。
  * 以后的页面接入时再加的 type：live（直播）。
  */
 public class UrlUtil {
@@ -390,8 +391,19 @@ public class UrlUtil {
                                 case "exportfiles":
                                     workSpaceProvider.gotoTrainingRecordExcelListActivity(context);
                                     break;
-                                //competitiveproduct：IWorkSpaceProvider 没有对应页面，只在工作台内由它自己的 UrlUtil 处理
+                                //竞品信息：IWorkSpaceProvider 没有对应页面，交给工作台模块的 UrlUtil
+                                case "competitiveproduct":
+                                    return com.belnerel.dingdong.module_workspace.utils.UrlUtil.handelUrl(context, originalScheme, true);
                             }
+                            break;
+                        //培训申报：交给工作台模块的 UrlUtil
+                        case "traindeclare":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            if (isStartActivity)
+                                com.belnerel.dingdong.module_workspace.utils.UrlUtil.handelUrl(context, originalScheme, true);
                             break;
                         //我的工作台
                         case "workspace":
