@@ -85,7 +85,8 @@ public class TeacherPagesTest {
         ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WheelView years = dialog.findViewById(R.id.views_wheel_first);
         WheelView months = dialog.findViewById(R.id.views_wheel_second);
-        years.setCurrentItem(years.getCurrentItem() + 2026 - java.time.LocalDate.now().getYear());
+        WheelView.TextAdapter yearItems = (WheelView.TextAdapter) years.getViewAdapter();
+        for (int i = 0; i < yearItems.getItemsCount(); i++) if ("2026年".equals(yearItems.getItemText(i))) years.setCurrentItem(i);
         months.setCurrentItem(10);
         dialog.findViewById(R.id.views_wheel_confirm_tv).performClick();
         Backend.await(() -> "2026-11".equals(lastCall("getTeacherHomeworkList").get("duration")));
