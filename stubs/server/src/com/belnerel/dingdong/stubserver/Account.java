@@ -78,8 +78,11 @@ final class Account {
             user(s, p).put("groupid", StubServer.require(p, "groupid"));
             return null;
         });
+        // 退出登录: ends the session of the token sent
         s.method("syslogout", p -> {
-            user(s, p).put("token", "tk-" + p.get("userid") + "-" + System.nanoTime());
+            JSONObject user = s.find("users", "token", StubServer.require(p, "token"));
+            if (user == null) throw new StubServer.Refused("请先登录");
+            user.put("token", "tk-" + user.getString("userid") + "-" + System.nanoTime());
             return null;
         });
         // 第三方登录: 未绑定手机号的账号 isbind 为 0
