@@ -1,0 +1,5 @@
+// Stands in for the live-streaming SDK's com.selvalio.ulive.filter.UAudioCPUFilter (the SDK is not served).
+package com.selvalio.ulive.filter;
+
+public interface UAudioCPUFilter {
+}
