@@ -1,5 +1,6 @@
-// Stands in for Baidu's location SDK class com.baidu.location.LocationClientOption: it only keeps
-// the request settings, since the stand-in LocationClient makes no requests.
+// Stands in for Baidu's location SDK class com.baidu.location.LocationClientOption: the request
+// settings; the stand-in LocationClient reads whether to use GPS, the interval and whether an
+// address is wanted.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -37,5 +38,17 @@ public class LocationClientOption {
 
     public void setIsNeedAddress(boolean isNeedAddress) {
         this.isNeedAddress = isNeedAddress;
+    }
+
+    boolean isOpenGps() {
+        return openGps;
+    }
+
+    int getScanSpan() {
+        return scanSpan;
+    }
+
+    boolean isNeedAddress() {
+        return isNeedAddress;
     }
 }

@@ -1,6 +1,7 @@
 // Stands in for BGAQRCode's cn.bingoogolapple.qrcode.core.QRCodeView (not served). There is no
-// camera to scan with: the view shows its scan frame, while starting and stopping the camera or
-// the spotting do nothing, so the delegate is never told of a result.
+// camera to scan with: the view shows its scan frame and keeps whether it is spotting; a decode's
+// end (onDecoded, where the camera's frame decode would end) hands the text to the delegate while
+// spotting, and spotting then stops until started again, as in BGAQRCode.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public abstract class QRCodeView extends RelativeLayout {
 
     private final View scanBox;
     private Delegate delegate;
+    private boolean spotting;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -48,12 +50,26 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     /**
-     * Opens the camera and spots after the delay; there is no camera here.
+     * Opens the camera and spots after the delay; with no camera to wait for, spotting starts now.
      */
     public void startSpotDelay(int delay) {
+        spotting = true;
     }
 
     public void stopCamera() {
+        spotting = false;
+    }
+
+    /**
+     * Where a frame's decode ends: a decoded text goes to the delegate while spotting, and spotting
+     * stops; a frame with no code (empty text) leaves it spotting.
+     */
+    public void onDecoded(String result) {
+        if (!spotting || delegate == null || result == null || result.isEmpty()) {
+            return;
+        }
+        spotting = false;
+        delegate.onScanQRCodeSuccess(result);
     }
 
     public void onDestroy() {

@@ -47,6 +47,17 @@ public class StubServer {
         }
     }
 
+    /** A reply sent as it is, outside the envelope: a file to download, or an .ashx answer of its own shape. */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     /** One server method: takes the request's parameters, returns the envelope's data. */
     public interface Method {
         Object call(Map<String, String> p);
@@ -74,6 +85,7 @@ public class StubServer {
         Community.register(this);
         Garden.register(this);
         Homework.register(this);
+        Web.register(this);
     }
 
     public void method(String name, Method m) {
@@ -150,6 +162,15 @@ public class StubServer {
         } else {
             try {
                 Object data = m.call(params);
+                if (data instanceof Raw) {
+                    Raw raw = (Raw) data;
+                    ex.getResponseHeaders().set("Content-Type", raw.type);
+                    ex.sendResponseHeaders(200, raw.bytes.length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(raw.bytes);
+                    }
+                    return;
+                }
                 state.put("state", 1);
                 state.put("msg", data instanceof Msg ? ((Msg) data).text : "");
                 reply.put("exeustate", state);

@@ -55,22 +55,23 @@ public class AppUtil {
     }
 
     /**
-     * 本应用进程是否不在前台
+     * 本应用进程是否在前台（用户正在用）。名字虽是 isBackground，调用方（AppPushIntentService）
+     * 把 true 读作应用在前台：在前台时弹框，不在时发通知
      */
     public static boolean isBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {
-            return true;
+            return false;
         }
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
                 if (process.processName.equals(context.getPackageName())) {
-                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 }
             }
         }
-        return true;
+        return false;
     }
 
     /**
