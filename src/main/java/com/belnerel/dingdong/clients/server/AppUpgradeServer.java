@@ -256,7 +256,7 @@ public class AppUpgradeServer {
         updateNotify.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_version);
         updateNotify.icon = android.R.drawable.stat_sys_download;
         Intent notificationIntent = new Intent(context, MainActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         updateNotify.contentIntent = contentIntent;
         updateNotifMg.notify(UPDATE_NOTIFY, updateNotify);
     }
@@ -293,7 +293,7 @@ public class AppUpgradeServer {
         updateNotify.icon = android.R.drawable.stat_sys_download_done;
         updateNotify.flags = Notification.FLAG_AUTO_CANCEL;
         updateNotify.defaults = Notification.DEFAULT_SOUND;
-        updateNotify.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        updateNotify.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         updateNotify.contentView.setTextViewText(R.id.notificationTitle, "下载完成,点击安装");
         updateNotifMg.notify(UPDATE_NOTIFY, updateNotify);
     }catch (Exception e){

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.belnerel.dingdong.clients.R;
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
@@ -161,7 +163,7 @@ public class DownLoadGameServer {
         updateNotify.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_version);
         updateNotify.icon = android.R.drawable.stat_sys_download;
         Intent notificationIntent = new Intent(context, MainActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         updateNotify.contentIntent = contentIntent;
         updateNotifMg.notify(UPDATE_NOTIFY, updateNotify);
     }
@@ -170,10 +172,12 @@ public class DownLoadGameServer {
      * 安装下载后的应用
      */
     void insterApp(Context context, File file) {
-        Uri fileUri = Uri.fromFile(file);
+        // Android 7+ hands a file to another app only as a FileProvider content uri
+        Uri fileUri = android.os.Build.VERSION.SDK_INT >= 24
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         //更新与安装通知栏
         long[] v = {80, 80};
@@ -181,7 +185,7 @@ public class DownLoadGameServer {
         updateNotify.icon = android.R.drawable.stat_sys_download_done;
         updateNotify.flags = Notification.FLAG_AUTO_CANCEL;
         updateNotify.defaults = Notification.DEFAULT_SOUND;
-        updateNotify.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        updateNotify.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         updateNotify.contentView.setTextViewText(R.id.notificationTitle, "下载完成,点击安装");
         updateNotifMg.notify(UPDATE_NOTIFY, updateNotify);
     }
