@@ -58,10 +58,15 @@ public class ImagesTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
+    /** The stand-in's images of kindergarten K1, whose admin is 1002. */
+    static com.alibaba.fastjson.JSONArray kinderImageRows() {
+        return Backend.server.find("kindergartens", "kinderid", "K1").getJSONArray("imagelist");
+    }
+
     /** The kindergarten's images, as MoreVipGardenHomeActivity hands them to an admin. */
     static ImageListBrowseActivity kinderImages(int position) throws Exception {
         ArrayList<GetVipMemberListBean.ImagelistBean> images = new ArrayList<>(
-                JSON.parseArray(Backend.server.table("kinder_images").toJSONString(), GetVipMemberListBean.ImagelistBean.class));
+                JSON.parseArray(kinderImageRows().toJSONString(), GetVipMemberListBean.ImagelistBean.class));
         return Robolectric.buildActivity(ImageListBrowseActivity.class, new Intent().putExtra("imagelist", images)
                 .putExtra("position", position).putExtra("categroy", "artworksForKinder")).setup().get();
     }
@@ -134,28 +139,29 @@ public class ImagesTest {
     public void imageListDeletesOnTheServerAndReturnsTheNewList() throws Exception {
         App.signIn("1002");
         ImageListBrowseActivity browse = kinderImages(1);
-        assertEquals("2/3", title(browse));
+        assertEquals("2/2", title(browse));
         deleteAndConfirm(browse);
-        Backend.await(() -> "1/2".equals(title(browse)));
-        assertNull(Backend.server.find("kinder_images", "bannerid", "B2"));
+        Backend.await(() -> "1/1".equals(title(browse)));
+        assertEquals(1, kinderImageRows().size());
         back(browse);
         assertTrue(browse.isFinishing());
         @SuppressWarnings("unchecked")
         ArrayList<GetVipMemberListBean.ImagelistBean> left = (ArrayList<GetVipMemberListBean.ImagelistBean>)
                 shadowOf(browse).getResultIntent().getSerializableExtra("imagelist");
-        assertEquals("B1 B3", left.get(0).getBannerid() + " " + left.get(1).getBannerid());
+        assertEquals(1, left.size());
+        assertEquals("b1", left.get(0).getBannerid());
     }
 
     @Test
     public void imageTheServerRefusesToDeleteStaysInTheList() throws Exception {
         App.signIn("1002");
         ImageListBrowseActivity browse = kinderImages(0);
-        Backend.server.table("kinder_images").remove(0); // deleted meanwhile elsewhere
+        kinderImageRows().remove(0); // deleted meanwhile elsewhere
         deleteAndConfirm(browse);
         Dialog loading = ShadowDialog.getLatestDialog();
         Backend.await(() -> !loading.isShowing());
         assertTrue(Backend.server.calls.stream().anyMatch(c -> "deleteImage".equals(c.get("method"))));
-        assertEquals("1/3", title(browse));
+        assertEquals("1/2", title(browse));
         assertFalse(browse.isFinishing());
     }
 

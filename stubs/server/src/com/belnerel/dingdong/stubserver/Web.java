@@ -46,19 +46,6 @@ final class Web {
                 return new StubServer.Raw("application/vnd.android.package-archive", bytes);
             });
         }
-        // 删除图片 (园所轮播图等): by imageid within its category
-        s.method("deleteImage", p -> {
-            String imageid = StubServer.require(p, "imageid");
-            String category = StubServer.require(p, "category");
-            for (Object o : s.table("kinder_images")) {
-                JSONObject image = (JSONObject) o;
-                if (imageid.equals(image.getString("bannerid")) && category.equals(image.getString("category"))) {
-                    s.table("kinder_images").remove(image);
-                    return null;
-                }
-            }
-            throw new StubServer.Refused("图片不存在");
-        });
         // 扫码: what a code of the app's scan host leads to
         s.method("getQRCodeInfo", p -> {
             JSONObject code = s.find("qrcodes", "url", StubServer.require(p, "url"));
