@@ -8,7 +8,6 @@ import static com.belnerel.dingdong.clients.CommunityTest.pickFromAlbum;
 import static com.belnerel.dingdong.clients.CommunityTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
