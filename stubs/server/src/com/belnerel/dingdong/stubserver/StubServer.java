@@ -74,6 +74,7 @@ public class StubServer {
         Community.register(this);
         Garden.register(this);
         Homework.register(this);
+        Live.register(this);
     }
 
     public void method(String name, Method m) {

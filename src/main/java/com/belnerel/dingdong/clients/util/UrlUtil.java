@@ -29,6 +29,8 @@ import com.belnerel.dingdong.clients.activity.homework.HomeWorkSecondListActivit
 import com.belnerel.dingdong.clients.activity.homework.HomeWorkTaskDetailActivity;
 import com.belnerel.dingdong.clients.activity.homework.HomeworkInviteRecordActivity;
 import com.belnerel.dingdong.clients.activity.image.ImageListBrowseActivity;
+import com.belnerel.dingdong.clients.activity.live.LiveListActivity;
+import com.belnerel.dingdong.clients.activity.live.LiveVideoActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundCompleteActivity;
@@ -64,7 +66,7 @@ import java.util.Set;
  * 处理 action url：tiandilixin://action?type=…&subtype=…&…，按 type、subtype 打开对应页面。
  * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
  * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
- * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、live（直播）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
+ * 以后的页面接入时再加的 type：story（电台、专辑、主播、儿歌）、drawbook（绘本）、course 的目录/子列表、cultivate（培训课程）、artexam 的艺术考级页、
  * outdoorgame 的户外运动页、multiple 的 vip/积分/收藏/宝宝信息/意见反馈/修改密码/绑定社交账号。
  */
 public class UrlUtil {
@@ -487,6 +489,26 @@ public class UrlUtil {
                             intent = new Intent(context, VoteSendPicActivity.class);
                             intent.putStringArrayListExtra("piclist", new ArrayList<String>());
                             intent.putExtra("workid", uri.getQueryParameter("workid"));
+                            break;
+                    }
+                    break;
+                //直播
+                case "live":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //节目列表：title 为标题，filters 为日期（iscurrent、datevalue、datetext）的 JSON 数组
+                        case "list":
+                            intent = new Intent(context, LiveListActivity.class);
+                            intent.putExtra("title", uri.getQueryParameter("title"));
+                            intent.putExtra("filters", set.contains("filters") ? uri.getQueryParameter("filters") : "[]");
+                            break;
+                        //节目页：roomid 为节目 id
+                        case "detail":
+                            if (TextUtils.isEmpty(uri.getQueryParameter("roomid")))
+                                return null;
+                            intent = new Intent(context, LiveVideoActivity.class);
+                            intent.putExtra("roomid", uri.getQueryParameter("roomid"));
                             break;
                     }
                     break;

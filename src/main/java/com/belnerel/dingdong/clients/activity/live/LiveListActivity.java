@@ -173,7 +173,8 @@ public class LiveListActivity extends BaseActivity implements LiveListView {
                             // The dialog is dismissed in finishRefresh once the request completes.
                             showLoadDialog();
                             pickDate = listPickData[index].getDatevalue();
-                            presenter.getLiveProgramList(0, pickDate, true);
+                            pageNum = 0;
+                            presenter.getLiveProgramList(pageNum, pickDate, true);
                             setTitle(listPickData[index].getDatetext());
                             // Clear every flag, then mark only the chosen index. This keeps
                             // exactly one entry current for the next time the picker opens.

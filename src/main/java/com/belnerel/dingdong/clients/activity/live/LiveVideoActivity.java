@@ -1,5 +1,6 @@
 package com.belnerel.dingdong.clients.activity.live;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -283,6 +284,11 @@ public class LiveVideoActivity extends BaseActivity implements LiveVideoView {
     }
 
     private void startActivityPlay(int programstatus, String programvideourl, String screenliveurl, String room) {
+        Intent intent = new Intent(this, LiveVideoPlayActivity.class);
+        intent.putExtra("play-address", programvideourl);
+        intent.putExtra("roomid", roomid);
+        intent.putExtra("programstatus", programstatus);
+        startActivity(intent);
     }
 
     @Override
