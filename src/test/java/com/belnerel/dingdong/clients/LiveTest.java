@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +84,9 @@ public class LiveTest {
         return list;
     }
 
-    /** The last request of a method, with its parameters. */
+    /** The last request of a method, with its parameters (none yet: empty). */
     static Map<String, String> last(String method) {
-        Map<String, String> found = null;
+        Map<String, String> found = Collections.emptyMap();
         for (Map<String, String> call : Backend.server.calls) if (method.equals(call.get("method"))) found = call;
         return found;
     }
@@ -93,7 +94,8 @@ public class LiveTest {
     /** A programme's page, opened from its action URL of the stand-in's data. */
     static LiveVideoActivity page(String programid) throws Exception {
         LiveVideoActivity page = open(row("live_programs", "programid", programid).getString("actionurl"));
-        Backend.await(() -> page.findViewById(R.id.loading_layout).getVisibility() == View.GONE && last("getLiveProgramPage") != null);
+        Backend.await(() -> page.findViewById(R.id.loading_layout).getVisibility() == View.GONE
+                && programid.equals(last("getLiveProgramPage").get("programid")));
         return page;
     }
 
