@@ -105,6 +105,7 @@ public class StubServer {
         Classes.register(this);
         Workspace.register(this);
         Web.register(this);
+        Live.register(this);
     }
 
     public void method(String name, Method m) {

@@ -44,6 +44,8 @@ import com.belnerel.dingdong.clients.activity.homework.HomeWorkSecondListActivit
 import com.belnerel.dingdong.clients.activity.homework.HomeWorkTaskDetailActivity;
 import com.belnerel.dingdong.clients.activity.homework.HomeworkInviteRecordActivity;
 import com.belnerel.dingdong.clients.activity.image.ImageListBrowseActivity;
+import com.belnerel.dingdong.clients.activity.live.LiveListActivity;
+import com.belnerel.dingdong.clients.activity.live.LiveVideoActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundCompleteActivity;
@@ -98,7 +100,6 @@ import java.util.Set;
  * 工作台（multiple/train、multiple/workspace）和答题列表（answer/answerlist）交给 ARouter 的 IWorkSpaceProvider、IAnswerProvider，
  * 答题的其余 subtype 交给答题模块自己的 UrlUtil。
  * 工作台服务没有入口的（竞品信息、培训申报）交给工作台模块的 UrlUtil。
- * 以后的页面接入时再加的 type：live（直播）。
  */
 public class UrlUtil {
 
@@ -697,6 +698,26 @@ public class UrlUtil {
                         //我的绘本（已下载）
                         case "mycatalog":
                             intent = new Intent(context, DrawBookMyCatalogActivity.class);
+                            break;
+                    }
+                    break;
+                //直播
+                case "live":
+                    if (subType == null)
+                        return null;
+                    switch (subType) {
+                        //节目列表：title 为标题，filters 为日期（iscurrent、datevalue、datetext）的 JSON 数组
+                        case "list":
+                            intent = new Intent(context, LiveListActivity.class);
+                            intent.putExtra("title", uri.getQueryParameter("title"));
+                            intent.putExtra("filters", set.contains("filters") ? uri.getQueryParameter("filters") : "[]");
+                            break;
+                        //节目页：roomid 为节目 id
+                        case "detail":
+                            if (TextUtils.isEmpty(uri.getQueryParameter("roomid")))
+                                return null;
+                            intent = new Intent(context, LiveVideoActivity.class);
+                            intent.putExtra("roomid", uri.getQueryParameter("roomid"));
                             break;
                     }
                     break;
