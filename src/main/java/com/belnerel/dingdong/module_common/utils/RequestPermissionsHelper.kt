@@ -50,7 +50,7 @@ class RequestPermissionsHelper(var mContext: Context) {
                 })
     }
 
-    interface CallBack {
+    fun interface CallBack {
         fun requestCallBack()
     }
 

@@ -568,7 +568,7 @@ class MeetingActivity : NewBaseActivity<HaveErrorAndFinishView, InputCultivatePr
         /**
          * Callers pass the role here; initIntentData reads it back under the same key.
          */
-        fun startActivity(context: Context, role: String) {
+        fun startActivity(context: Context, role: String?) {
             val intent = Intent(context, MeetingActivity::class.java)
             intent.putExtra("role", role)
             context.startActivity(intent)

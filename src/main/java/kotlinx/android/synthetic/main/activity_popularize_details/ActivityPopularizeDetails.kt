@@ -1,0 +1,20 @@
+// Hand-written stand-in for the removed Kotlin Android Extensions: the views of
+// activity_popularize_details that its screen uses.
+package kotlinx.android.synthetic.main.activity_popularize_details
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerel.dingdong.module_workspace.R
+
+val Activity.recycleView_look: RecyclerView get() = findViewById<RecyclerView>(R.id.recycleView_look)!!
+val Activity.iv_back: ImageView get() = findViewById<ImageView>(R.id.iv_back)!!
+val Activity.tvTeacherName: TextView get() = findViewById<TextView>(R.id.tvTeacherName)!!
+val Activity.create_trainingrecord_info_date_tv: TextView get() = findViewById<TextView>(R.id.create_trainingrecord_info_date_tv)!!
+val Activity.create_trainingrecord_info_course_tv: TextView get() = findViewById<TextView>(R.id.create_trainingrecord_info_course_tv)!!
+val Activity.create_trainingrecord_info_content_tv: TextView get() = findViewById<TextView>(R.id.create_trainingrecord_info_content_tv)!!
+val Activity.tvDuration: TextView get() = findViewById<TextView>(R.id.tvDuration)!!
+val Activity.ProjectName: TextView get() = findViewById<TextView>(R.id.ProjectName)!!
+val Activity.tvNowResult: TextView get() = findViewById<TextView>(R.id.tvNowResult)!!
+val Activity.tvNestResult: TextView get() = findViewById<TextView>(R.id.tvNestResult)!!
