@@ -26,6 +26,7 @@ final class Workspace {
 
     static void register(StubServer s) {
         s.method("getPersonalWorkspace", p -> Pages.page(s, "getPersonalWorkspace"));
+        trainings(s);
 
         // 培训记录: role trainer 为本人的记录, kinder 为本人 (按手机号) 是评审人的记录; date 为 yyyy-MM
         s.method("getTrainingRecordListByCategory", p -> {
@@ -329,6 +330,216 @@ final class Workspace {
             product.put("productprice", StubServer.require(p, "price"));
             return listData(products(s, companyid));
         });
+    }
+
+    /**
+     * 大会、推广、集中培训: 新建 (大会 status 2 待填经销商, 推广 1 待绑园所, 集中 0 待建组织园所), 详情,
+     * 讲师 ("trainers"), 区域名 ("trainingareas"), 集中培训的参训园所和推广园所的绑定.
+     */
+    private static void trainings(StubServer s) {
+        s.method("getTrainerList", p -> {
+            Account.user(s, p);
+            return listData(s.table("trainers"));
+        });
+        // 大会培训: typecode 为大会类型, duration 为小时 (12 半天, 24 一天)
+        s.method("addLargeMeetingTrainingRecord_V2", p -> {
+            JSONObject r = newRecord(s, p, "greatmeeting", "2");
+            JSONObject master = trainer(s, StubServer.require(p, "masterid"));
+            r.put("master", master);
+            r.put("name", master.getString("name"));
+            JSONArray second = new JSONArray();
+            for (String id : split(p.get("secondids"))) second.add(trainer(s, id));
+            r.put("secondlist", second);
+            String type = StubServer.require(p, "typecode");
+            if (!MEETING_TYPES.containsKey(type)) throw new StubServer.Refused("未知的大会类型");
+            JSONObject t = new JSONObject(true);
+            t.put("typecode", type);
+            t.put("typename", MEETING_TYPES.get(type));
+            r.put("trainingtype", t);
+            String duration = StubServer.require(p, "duration");
+            if (!"12".equals(duration) && !"24".equals(duration)) throw new StubServer.Refused("培训时长须为半天或一天");
+            r.put("trainingduration", "12".equals(duration) ? "半天" : "一天");
+            r.put("traintime", r.getString("trainingduration"));
+            r.put("address", area(s, StubServer.require(p, "areaid")));
+            r.put("kindergartennum", StubServer.require(p, "kindergartennum"));
+            r.put("personnum", StubServer.require(p, "personnum"));
+            return recordData(r);
+        });
+        s.method("addPopularizeTrainingRecord_V2", p -> recordData(basicRecord(s, p, "popularize", "1")));
+        s.method("addConcentrateTrainingRecord_V2", p -> recordData(basicRecord(s, p, "concentrate", "0")));
+        // 详情: 科目为 [{name}]
+        s.method("getTrainingDetail", p -> {
+            JSONObject r = copy(record(s, p));
+            String category = p.get("category");
+            if (category != null && !category.isEmpty() && !category.equals(r.getString("category"))) throw new StubServer.Refused("培训类别不符");
+            JSONArray courses = new JSONArray();
+            for (Object c : r.getJSONArray("courselist") == null ? new JSONArray() : r.getJSONArray("courselist")) {
+                JSONObject o = new JSONObject(true);
+                o.put("name", c);
+                courses.add(o);
+            }
+            r.put("courselist", courses);
+            JSONObject data = new JSONObject(true);
+            data.put("record", r);
+            return data;
+        });
+        // 本人同类别、同区域 (groupid 为区域 id) 记录里填过的经销商/评审人, 按手机号去重
+        s.method("getAppraiserList", p -> {
+            JSONObject user = Account.user(s, p);
+            String areaid = StubServer.require(p, "groupid");
+            String category = StubServer.require(p, "category");
+            JSONArray list = new JSONArray();
+            List<String> phones = new ArrayList<>();
+            for (Object o : s.table("trainingrecords")) {
+                JSONObject r = (JSONObject) o;
+                JSONObject address = r.getJSONObject("address");
+                if (!user.getString("userid").equals(r.getString("userid")) || !category.equals(r.getString("category"))
+                        || address == null || !areaid.equals(address.getString("areaid"))) continue;
+                for (Object a : r.getJSONArray("appraiserlist")) {
+                    JSONObject ap = (JSONObject) a;
+                    if (phones.contains(ap.getString("phone"))) continue;
+                    phones.add(ap.getString("phone"));
+                    JSONObject item = new JSONObject(true);
+                    item.put("appraisername", ap.getString("name"));
+                    item.put("appraiserphone", ap.getString("phone"));
+                    list.add(item);
+                }
+            }
+            return listData(list);
+        });
+        // 集中培训: 组织园所 (kindergartenlist 第一项) 与参训园所, 园长即评审人
+        s.method("getConcentrateKindergartenList", p -> {
+            JSONObject r = record(s, p);
+            JSONArray kinders = r.getJSONArray("kindergartenlist");
+            JSONArray others = new JSONArray();
+            for (int i = 1; i < kinders.size(); i++) others.add(concentrateKinder(s, kinders.getJSONObject(i)));
+            JSONObject data = new JSONObject(true);
+            data.put("mainkinder", kinders.isEmpty() ? null : concentrateKinder(s, kinders.getJSONObject(0)));
+            data.put("otherkinderlist", others);
+            return data;
+        });
+        // kindergartenlistjson: [{areacode, address, kindergartenid, kindergartenname, name, phone}], 替换原有参训园所
+        s.method("bindConcentrateOtherKindergarten", p -> {
+            JSONObject r = ownRecord(s, p);
+            JSONArray kinders = r.getJSONArray("kindergartenlist");
+            if (kinders.isEmpty()) throw new StubServer.Refused("请先添加组织园所");
+            JSONArray given = JSON.parseArray(StubServer.require(p, "kindergartenlistjson"));
+            if (given.isEmpty()) throw new StubServer.Refused("请添加参训园所");
+            JSONArray bound = new JSONArray();
+            bound.add(kinders.get(0));
+            for (Object o : given) {
+                JSONObject g = (JSONObject) o;
+                if (isBlank(g.getString("kindergartenname")) || isBlank(g.getString("areacode"))) throw new StubServer.Refused("缺少园所名称或区域");
+                JSONObject k = isBlank(g.getString("kindergartenid")) ? null : kindergarten(s, g.getString("kindergartenid"));
+                if (k == null) {
+                    k = new JSONObject(true);
+                    k.put("kindergartenid", newId(s, "trainingkindergartens", "kindergartenid", 6001));
+                    k.put("addresscode", g.getString("areacode"));
+                    k.put("kindergartenname", g.getString("kindergartenname"));
+                    k.put("fulladdress", g.getString("address"));
+                    k.put("address", g.getString("address"));
+                    k.put("appraiserlist", new JSONArray());
+                    k.put("corrections", new JSONArray());
+                    s.table("trainingkindergartens").add(k);
+                }
+                k.put("principalname", g.getString("name"));
+                k.put("principalphone", g.getString("phone"));
+                JSONObject b = new JSONObject(true);
+                b.put("id", k.getString("kindergartenid"));
+                b.put("name", k.getString("kindergartenname"));
+                bound.add(b);
+            }
+            r.put("kindergartenlist", bound);
+            r.put("status", "2");
+            return null;
+        });
+        // 推广培训绑定园所: 之后填竞品信息
+        s.method("bindPopularizeKindergarten", p -> bindKindergarten(s, p, "2"));
+    }
+
+    private static final Map<String, String> MEETING_TYPES = new java.util.LinkedHashMap<>();
+
+    static {
+        MEETING_TYPES.put("eliteclass", "骨干班");
+        MEETING_TYPES.put("principalmeeting", "园长会");
+        MEETING_TYPES.put("areateaching", "片区教研");
+        MEETING_TYPES.put("popularizemeeting", "推广大会");
+    }
+
+    /** A new record of the signed-in trainer with the fields all categories share. */
+    private static JSONObject newRecord(StubServer s, Map<String, String> p, String category, String status) {
+        JSONObject user = Account.user(s, p);
+        JSONObject r = new JSONObject(true);
+        r.put("recordid", newId(s, "trainingrecords", "recordid", 5001));
+        r.put("userid", user.getString("userid"));
+        r.put("category", category);
+        r.put("status", status);
+        r.put("traindate", StubServer.require(p, "date"));
+        r.put("information", StubServer.require(p, "content"));
+        r.put("exname", p.get("exname"));
+        r.put("attachlist", split(StubServer.require(p, "attachids")));
+        r.put("feedback", p.get("feedback"));
+        r.put("advice", p.get("advice"));
+        r.put("longitude", p.get("longitude"));
+        r.put("latitude", p.get("latitude"));
+        r.put("correctinfo", "");
+        r.put("courselist", new JSONArray());
+        r.put("secondlist", new JSONArray());
+        r.put("kindergartenlist", new JSONArray());
+        r.put("appraiserlist", new JSONArray());
+        s.table("trainingrecords").add(r);
+        return r;
+    }
+
+    /** 推广、集中培训: 培训师本人主讲, 有科目和时长. */
+    private static JSONObject basicRecord(StubServer s, Map<String, String> p, String category, String status) {
+        JSONObject r = newRecord(s, p, category, status);
+        JSONObject master = new JSONObject(true);
+        master.put("name", StubServer.require(p, "name"));
+        r.put("master", master);
+        r.put("name", master.getString("name"));
+        r.put("trainingduration", StubServer.require(p, "duration"));
+        r.put("traintime", r.getString("trainingduration"));
+        r.put("courselist", courseNames(s, StubServer.require(p, "coursecode")));
+        r.put("address", new JSONObject());
+        return r;
+    }
+
+    private static JSONObject recordData(JSONObject r) {
+        JSONObject data = new JSONObject(true);
+        data.put("recordid", r.getString("recordid"));
+        return data;
+    }
+
+    private static JSONObject trainer(StubServer s, String id) {
+        JSONObject t = s.find("trainers", "userid", id);
+        if (t == null) throw new StubServer.Refused("未找到该讲师");
+        JSONObject o = new JSONObject(true);
+        o.put("userid", id);
+        o.put("name", t.getString("name"));
+        return o;
+    }
+
+    private static JSONObject area(StubServer s, String id) {
+        JSONObject a = s.find("trainingareas", "areaid", id);
+        if (a == null) throw new StubServer.Refused("未找到该区域");
+        return copy(a);
+    }
+
+    /** A bound kindergarten as getConcentrateKindergartenList shows it, the principal as its appraiser. */
+    private static JSONObject concentrateKinder(StubServer s, JSONObject bound) {
+        JSONObject k = kindergarten(s, bound.getString("id"));
+        JSONObject o = new JSONObject(true);
+        o.put("kindergarten", bound);
+        JSONObject principal = new JSONObject(true);
+        principal.put("name", k.getString("principalname"));
+        principal.put("phone", k.getString("principalphone"));
+        o.put("principal", principal);
+        JSONObject address = new JSONObject(true);
+        address.put("areaid", k.getString("addresscode"));
+        address.put("areaname", k.getString("fulladdress"));
+        o.put("address", address);
+        return o;
     }
 
     /** bindBasicKindergarten and bindConcentrateMainKindergarten: the kindergarten and the record's new status. */
