@@ -153,9 +153,9 @@ final class Workspace {
             return null;
         });
         // 基础培训绑定园所: schoolid 为空时新建园所
-        s.method("bindBasicKindergarten", p -> bindKindergarten(s, p, "2"));
+        s.method("bindBasicKindergarten", p -> bindKindergarten(s, p, "2", true));
         // 集中培训的组织园所: 绑定后去添加参训园所
-        s.method("bindConcentrateMainKindergarten", p -> bindKindergarten(s, p, "1"));
+        s.method("bindConcentrateMainKindergarten", p -> bindKindergarten(s, p, "1", true));
 
         // 评审
         s.method("getTrainingSummary", p -> {
@@ -454,7 +454,7 @@ final class Workspace {
             return null;
         });
         // 推广培训绑定园所: 之后填竞品信息
-        s.method("bindPopularizeKindergarten", p -> bindKindergarten(s, p, "2"));
+        s.method("bindPopularizeKindergarten", p -> bindKindergarten(s, p, "2", false));
     }
 
     private static final Map<String, String> MEETING_TYPES = new java.util.LinkedHashMap<>();
@@ -543,10 +543,11 @@ final class Workspace {
     }
 
     /** bindBasicKindergarten and bindConcentrateMainKindergarten: the kindergarten and the record's new status. */
-    private static JSONObject bindKindergarten(StubServer s, Map<String, String> p, String status) {
+    private static JSONObject bindKindergarten(StubServer s, Map<String, String> p, String status, boolean courses) {
         JSONObject r = ownRecord(s, p);
         String name = StubServer.require(p, "kindergardenname");
-        String coursecode = StubServer.require(p, "coursecode");
+        // 推广培训只填意向科目 (willusecoursecode), 园所的在用科目不变
+        String coursecode = courses ? StubServer.require(p, "coursecode") : null;
         String id = p.get("schoolid");
         JSONObject k;
         if (id == null || id.isEmpty()) {
@@ -558,6 +559,8 @@ final class Workspace {
             k.put("address", p.get("street"));
             k.put("appraiserlist", new JSONArray());
             k.put("corrections", new JSONArray());
+            k.put("coursecodelist", new JSONArray());
+            k.put("courselist", new JSONArray());
             s.table("trainingkindergartens").add(k);
         } else {
             k = kindergarten(s, id);
@@ -569,8 +572,10 @@ final class Workspace {
         k.put("termfee", p.get("termfee"));
         k.put("email", p.get("email"));
         k.put("weixin", p.get("weixin"));
-        k.put("coursecodelist", split(coursecode));
-        k.put("courselist", courseNames(s, coursecode));
+        if (courses) {
+            k.put("coursecodelist", split(coursecode));
+            k.put("courselist", courseNames(s, coursecode));
+        }
         k.put("willusecoursecode", p.get("willusecoursecode"));
         k.put("decrementreason", p.get("decrementreason"));
         JSONObject bound = new JSONObject(true);
