@@ -233,8 +233,10 @@ class ConcentrateKindergartenListActivity :NewBaseActivity<HaveErrorAndFinishVie
                 adapter.data[checkPos].kindergartenid=id
                 // Choosing a kindergarten also fills in its principal's name and phone from the
                 // same list entry.
-                adapter.data[checkPos].name=dialogList[position].principalname
-                adapter.data[checkPos].phone=dialogList[position].principalphone
+                // position counts the dialog's filtered rows once its search shows: look the pick up by id
+                val picked = dialogList.first { it.kindergartenid == id }
+                adapter.data[checkPos].name=picked.principalname
+                adapter.data[checkPos].phone=picked.principalphone
                 adapter.notifyDataSetChanged()
 
             }
