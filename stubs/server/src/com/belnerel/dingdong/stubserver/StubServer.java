@@ -104,6 +104,7 @@ public class StubServer {
         Radio.register(this);
         Classes.register(this);
         Workspace.register(this);
+        WorkspaceDeclare.register(this);
     }
 
     public void method(String name, Method m) {

@@ -1,6 +1,8 @@
 package com.belnerel.dingdong.module_common.mvp.presenter.PresenterImpl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -31,6 +33,8 @@ import okhttp3.Response;
  * @Description: 训练记录-报表生成-列表 Presenter
  */
 public class TrainingRecordExcelListPresenter extends BasePresenter<TrainingRecordExcelListView> implements TrainingRecordExcelListInterface {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The view is handed to the base class, and every callback below reads it back through
@@ -97,17 +101,28 @@ public class TrainingRecordExcelListPresenter extends BasePresenter<TrainingReco
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getMvpView().hideDiaolog();
-                ToastUtil.showToast(getContext(),e.getMessage());
+                // OkHttp 的线程：界面和 Toast 回到主线程
+                mainHandler.post(() -> {
+                    getMvpView().hideDiaolog();
+                    ToastUtil.showToast(getContext(),e.getMessage());
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // 正文在 OkHttp 的线程读出，其余回到主线程
+                String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                mainHandler.post(() -> onGenerated(response, body));
+            }
+        });
+    }
+
+    private void onGenerated(Response response, String body) {
                 getMvpView().hideDiaolog();
-                if (response.isSuccessful() && response.body() != null) {
+                if (body != null) {
                     // The body can be read only once. The text goes through
                     // OkHttpUtils.executeHttpReq, and only its result is parsed as JSON.
-                    String encodeBase64Str = response.body().string();
+                    String encodeBase64Str = body;
                     String decodeBase64Str = OkHttpUtils.executeHttpReq(encodeBase64Str);
                     LogUtil.d("TrainingRecordExcelList", decodeBase64Str);
                     ResBaseBean result = JSON.parseObject(decodeBase64Str, ResBaseBean.class);
@@ -121,8 +136,6 @@ public class TrainingRecordExcelListPresenter extends BasePresenter<TrainingReco
                     // A non-2xx reply is only logged. The user gets no toast.
                     LogUtil.d("TrainingRecordExcelList", response.message());
                 }
-            }
-        });
     }
 
     @Override
