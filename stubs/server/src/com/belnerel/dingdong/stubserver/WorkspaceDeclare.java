@@ -188,7 +188,17 @@ final class WorkspaceDeclare {
         JSONArray rows = new JSONArray();
         for (Object o : s.table("trainingrecords")) {
             JSONObject r = (JSONObject) o;
-            if (category.equals(r.getString("category")) && inArea(r, areaid)) rows.add(r);
+            if (!category.equals(r.getString("category")) || !inArea(r, areaid)) continue;
+            // 历史里的课程是带 name 的对象
+            JSONObject row = JSON.parseObject(r.toJSONString());
+            JSONArray courses = new JSONArray();
+            for (Object c : r.getJSONArray("courselist") == null ? new JSONArray() : r.getJSONArray("courselist")) {
+                JSONObject course = new JSONObject(true);
+                course.put("name", c);
+                courses.add(course);
+            }
+            row.put("courselist", courses);
+            rows.add(row);
         }
         return rows;
     }

@@ -1,0 +1,202 @@
+package com.belnerel.dingdong.module_workspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnerel.dingdong.module_common.utils.RxBus;
+import com.belnerel.dingdong.module_common.view.widget.wheelview.WheelView;
+import com.belnerel.dingdong.module_workspace.training_delegation.activity.TrainingDelegationHomeActivity;
+import com.belnerel.dingdong.testing.Backend;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1-4: training requests, new and resubmitted requests, their details, the training history. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingDelegationTest {
+    private static final String LIST = "tiandilixin://action?type=multiple&subtype=traindeclare&operation=tainlist&role=";
+
+    @Before
+    public void setUp() throws Exception {
+        Ws.signIn("1002");
+    }
+
+    /** Opens the requests screen; the seeded requests are moved into its default date range. */
+    private static TrainingDelegationHomeActivity home(String role) throws Exception {
+        TrainingDelegationHomeActivity home = Ws.url(LIST + role);
+        String day = Ws.text(home, R.id.tvEndTime);
+        for (Object o : Backend.server.table("trainingdeclares")) {
+            ((JSONObject) o).put("starttime", day);
+            ((JSONObject) o).put("endtime", day);
+        }
+        RxBus.get().post("training_request", 1);
+        Backend.await(() -> rows(home) > 0);
+        return home;
+    }
+
+    private static int rows(Activity a) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycleView)).getAdapter()).getData().size();
+    }
+
+    private static View row(Activity a, int position) {
+        return Ws.row(a.findViewById(R.id.recycleView), position);
+    }
+
+    private static void pick(int position) {
+        Ws.row(Ws.dialog().findViewById(R.id.views_bottom_sheet_rv), position).performClick();
+        Ws.idle();
+    }
+
+    private static void pickCity(int province, int city) {
+        Dialog d = Ws.dialog();
+        ((WheelView) d.findViewById(R.id.views_wheel_first)).setCurrentItem(province);
+        ((WheelView) d.findViewById(R.id.views_wheel_second)).setCurrentItem(city);
+        Ws.click(d, R.id.views_wheel_confirm_tv);
+    }
+
+    private static String status(String id) {
+        return Backend.server.find("trainingdeclares", "recordid", id).getString("status");
+    }
+
+    @Test
+    public void ownRequestsFilteredDeletedAndAddOpensTheForms() throws Exception {
+        TrainingDelegationHomeActivity home = home("trainer");
+        assertEquals(2, rows(home));
+        assertEquals(View.GONE, home.findViewById(R.id.llTeacher).getVisibility());
+        Ws.click(Ws.root(home), R.id.tvStatus);
+        pick(3);
+        Backend.await(() -> rows(home) == 1);
+        assertEquals("大会", Ws.text(row(home, 0), R.id.tv_title));
+
+        Ws.click(row(home, 0), R.id.tv_right);
+        Ws.click(Ws.dialog(), R.id.views_confirm_positive_btn);
+        Backend.await(() -> rows(home) == 0);
+        assertNull(Backend.server.find("trainingdeclares", "recordid", "9002"));
+
+        Ws.click(Ws.root(home), R.id.fbAdd);
+        pick(1);
+        assertEquals("CreateConferenceRequestActivity", Ws.screen(Ws.next()));
+    }
+
+    @Test
+    public void newBasicRequestIsSentAndListed() throws Exception {
+        TrainingDelegationHomeActivity home = home("trainer");
+        Ws.click(Ws.root(home), R.id.fbAdd);
+        pick(0);
+        Activity form = Ws.open(Ws.next());
+        Ws.type(Ws.root(form), R.id.etName, "新园所培训");
+        Ws.click(Ws.root(form), R.id.tvArea);
+        pickCity(1, 1);
+        String day = Ws.text(home, R.id.tvEndTime);
+        ((TextView) form.findViewById(R.id.tvStartTime)).setText(day);
+        ((TextView) form.findViewById(R.id.tvEndTime)).setText(day);
+        Ws.click(Ws.root(form), R.id.btnSubmit);
+        Backend.await(form::isFinishing);
+        JSONObject added = Backend.server.table("trainingdeclares").getJSONObject(0);
+        assertEquals("新园所培训", added.getString("name"));
+        assertEquals("370200", added.getJSONObject("address").getString("areaid"));
+        Backend.await(() -> rows(home) == 3);
+        assertEquals("新园所培训", Ws.text(row(home, 0), R.id.tvName));
+    }
+
+    @Test
+    public void formRefusesWithoutAreaOrWithReversedDates() throws Exception {
+        TrainingDelegationHomeActivity home = home("trainer");
+        Ws.click(Ws.root(home), R.id.fbAdd);
+        pick(0);
+        Activity form = Ws.open(Ws.next());
+        Ws.type(Ws.root(form), R.id.etName, "新园所培训");
+        Ws.click(Ws.root(form), R.id.btnSubmit);
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        Ws.click(Ws.root(form), R.id.tvArea);
+        pickCity(0, 0);
+        ((TextView) form.findViewById(R.id.tvStartTime)).setText("2024-05-02");
+        ((TextView) form.findViewById(R.id.tvEndTime)).setText("2024-05-01");
+        Ws.click(Ws.root(form), R.id.btnSubmit);
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, Backend.server.table("trainingdeclares").size());
+    }
+
+    @Test
+    public void adminRefusesWithReasonAndOwnerResubmits() throws Exception {
+        TrainingDelegationHomeActivity home = home("admin");
+        assertEquals(3, rows(home));
+        Ws.click(row(home, 0), R.id.llItem);
+        Activity details = Ws.open(Ws.next());
+        Backend.await(() -> "绘本阅读基础培训".equals(Ws.text(details, R.id.tvName)));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btnConfirm).getVisibility());
+        Ws.click(Ws.root(details), R.id.btnFail);
+        Dialog input = Ws.dialog();
+        Ws.type(input.getWindow().getDecorView(), R.id.views_input_et, "时间冲突");
+        Ws.click(input, R.id.views_input_confirm_tv);
+        Backend.await(() -> details.findViewById(R.id.tvReason).getVisibility() == View.VISIBLE);
+        assertEquals("3", status("9001"));
+        assertEquals("时间冲突", Backend.server.find("trainingdeclares", "recordid", "9001").getString("refusereason"));
+        assertEquals(View.GONE, details.findViewById(R.id.btnConfirm).getVisibility());
+
+        // the owner (also the signed-in admin) resubmits: a new form filled from the record
+        Ws.click(Ws.root(details), R.id.btnRequest);
+        Activity form = Ws.open(Ws.next());
+        assertEquals("CreateBaseTrainingRequestActivity", form.getClass().getSimpleName());
+        assertEquals("绘本阅读基础培训", Ws.text(form, R.id.etName));
+        assertEquals("北京市", Ws.text(form, R.id.tvArea));
+    }
+
+    @Test
+    public void processedRequestsCannotBeProcessedOrDeletedAgain() throws Exception {
+        TrainingDelegationHomeActivity home = home("admin");
+        // 9003 is someone else's approved request: no delete; details show no action
+        Ws.click(row(home, 2), R.id.llItem);
+        Activity details = Ws.open(Ws.next());
+        Backend.await(() -> "数学游戏基础培训".equals(Ws.text(details, R.id.tvName)));
+        assertEquals(View.GONE, row(home, 2).findViewById(R.id.right).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.btnConfirm).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.btnRequest).getVisibility());
+        // the stand-in refuses a second decision
+        Backend.server.find("trainingdeclares", "recordid", "9001").put("status", "2");
+        Ws.click(row(home, 0), R.id.llItem);
+        Activity first = Ws.open(Ws.next());
+        Backend.await(() -> "绘本阅读基础培训".equals(Ws.text(first, R.id.tvName)));
+        assertEquals(View.GONE, first.findViewById(R.id.btnConfirm).getVisibility());
+    }
+
+    @Test
+    public void historyByAreaAndCategory() throws Exception {
+        TrainingDelegationHomeActivity home = home("admin");
+        Ws.click(Ws.root(home), R.id.include_fragment_title_root_right_text_btn);
+        Activity history = Ws.open(Ws.next());
+        RecyclerView basic = history.findViewById(R.id.recyclerview);
+        Backend.await(() -> basic.getAdapter() != null && ((BaseQuickAdapter<?, ?>) basic.getAdapter()).getData().size() > 0);
+        assertEquals(5, ((BaseQuickAdapter<?, ?>) basic.getAdapter()).getData().size());
+        Ws.click(Ws.root(history), R.id.tvAddress);
+        pickCity(0, 0);
+        Backend.await(() -> Backend.server.calls.stream().anyMatch(c -> "getBasicTrainingHistoryList".equals(c.get("method"))
+                && "110100".equals(c.get("areaid"))));
+
+        Ws.click(Ws.root(history), R.id.drawBookCatalogTitleBtn2);
+        Backend.await(() -> Backend.server.calls.stream().anyMatch(c -> "getLargeMeetingTrainingHistoryList".equals(c.get("method"))));
+    }
+
+    @Test
+    public void approvedRequestShowsTheHistoryOfItsArea() throws Exception {
+        TrainingDelegationHomeActivity home = home("admin");
+        assertEquals(View.VISIBLE, row(home, 2).findViewById(R.id.llSeeHis).getVisibility());
+        Ws.click(row(home, 2), R.id.llSeeHis);
+        Activity person = Ws.open(Ws.next());
+        Backend.await(() -> Backend.server.calls.stream().anyMatch(c -> "getBasicTrainingHistoryList".equals(c.get("method"))
+                && "110100".equals(c.get("areaid"))));
+        assertEquals("北京市", Ws.text(person, R.id.tvAddress));
+    }
+}
