@@ -106,6 +106,7 @@ public class StubServer {
         Workspace.register(this);
         Web.register(this);
         Live.register(this);
+        WorkspaceDeclare.register(this);
     }
 
     public void method(String name, Method m) {
