@@ -2,9 +2,12 @@ package com.belnerel.dingdong.module_workspace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,12 @@ import com.belnerel.dingdong.module_common.view.widget.wheelview.WheelView;
 import com.belnerel.dingdong.module_workspace.training_delegation.activity.TrainingDelegationHomeActivity;
 import com.belnerel.dingdong.testing.Backend;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +100,24 @@ public class TrainingDelegationTest {
     }
 
     @Test
+    public void adminFiltersByTrainerCategoryAndArea() throws Exception {
+        TrainingDelegationHomeActivity home = home("admin");
+        Ws.click(Ws.root(home), R.id.tvTeacher);
+        Ws.row(Ws.awaitDialog(R.id.recycleView).findViewById(R.id.recycleView), 4).performClick();
+        Backend.await(() -> rows(home) == 1);
+        assertEquals("数学游戏基础培训", Ws.text(row(home, 0), R.id.tvName));
+        Ws.click(Ws.root(home), R.id.tvTrainingType);
+        pick(2);
+        Backend.await(() -> rows(home) == 0);
+        Ws.click(Ws.root(home), R.id.tvTrainingType);
+        pick(1);
+        Backend.await(() -> rows(home) == 1);
+        Ws.click(Ws.root(home), R.id.tvArea);
+        pickCity(1, 0);
+        Backend.await(() -> rows(home) == 0);
+    }
+
+    @Test
     public void newBasicRequestIsSentAndListed() throws Exception {
         TrainingDelegationHomeActivity home = home("trainer");
         Ws.click(Ws.root(home), R.id.fbAdd);
@@ -152,6 +179,38 @@ public class TrainingDelegationTest {
         assertEquals("CreateBaseTrainingRequestActivity", form.getClass().getSimpleName());
         assertEquals("绘本阅读基础培训", Ws.text(form, R.id.etName));
         assertEquals("北京市", Ws.text(form, R.id.tvArea));
+        Ws.click(Ws.root(form), R.id.btnSubmit);
+        Backend.await(form::isFinishing);
+        assertEquals("110100", Backend.server.table("trainingdeclares").getJSONObject(0).getJSONObject("address").getString("areaid"));
+    }
+
+    @Test
+    public void refusedConferenceResubmittedWithItsTrainersAndAPhoto() throws Exception {
+        TrainingDelegationHomeActivity home = home("admin");
+        Ws.click(row(home, 1), R.id.llItem);
+        Activity details = Ws.open(Ws.next());
+        Backend.await(() -> details.findViewById(R.id.btnRequest).getVisibility() == View.VISIBLE);
+        Ws.click(Ws.root(details), R.id.btnRequest);
+        Activity form = Ws.open(Ws.next());
+        assertEquals("王老师", Ws.text(form, R.id.tvMaster));
+        Ws.click(Ws.root(form), R.id.tvSecondList);
+        Ws.row(Ws.awaitDialog(R.id.recycleView).findViewById(R.id.recycleView), 1).performClick();
+        Ws.idle();
+        RecyclerView photos = form.findViewById(R.id.rvPhotos);
+        ((android.view.ViewGroup) Ws.row(photos, 0)).getChildAt(0).performClick();
+        Intent pick = Ws.next();
+        File f = new File(form.getCacheDir(), "a.png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", new ArrayList<>(List.of(f.getAbsolutePath()))));
+        Backend.await(() -> photos.getAdapter().getItemCount() == 2);
+        Ws.click(Ws.root(form), R.id.btnSubmit);
+        Backend.await(form::isFinishing);
+        JSONObject added = Backend.server.table("trainingdeclares").getJSONObject(0);
+        assertEquals("1002", added.getJSONObject("master").getString("userid"));
+        assertEquals(List.of("1003", "2001"), added.getJSONArray("secondlist").stream().map(t -> ((JSONObject) t).getString("userid")).collect(Collectors.toList()));
+        assertEquals("370100", added.getJSONObject("address").getString("areaid"));
+        assertTrue(added.getJSONArray("attachlist").getJSONObject(0).getString("attachpath").endsWith("-a.png"));
+        Backend.await(() -> rows(home) == 4);
     }
 
     @Test
@@ -184,6 +243,10 @@ public class TrainingDelegationTest {
         pickCity(0, 0);
         Backend.await(() -> Backend.server.calls.stream().anyMatch(c -> "getBasicTrainingHistoryList".equals(c.get("method"))
                 && "110100".equals(c.get("areaid"))));
+        Ws.click(Ws.root(history), R.id.tvGardenName);
+        Ws.row(Ws.awaitDialog(R.id.recycleView).findViewById(R.id.recycleView), 0).performClick();
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) basic.getAdapter()).getData().size() == 2);
+        assertEquals("阳光幼儿园", Ws.text(history, R.id.tvGardenName));
 
         Ws.click(Ws.root(history), R.id.drawBookCatalogTitleBtn2);
         Backend.await(() -> Backend.server.calls.stream().anyMatch(c -> "getLargeMeetingTrainingHistoryList".equals(c.get("method"))));

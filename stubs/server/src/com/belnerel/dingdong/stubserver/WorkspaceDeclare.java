@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see StubServer): the trainers' workspace, part two. Training
  * requests ("trainingdeclares": owner userid, category basic/greatmeeting, status "1" waiting,
  * "2" approved, "3" refused; the area is a city of province_data.json), the trainers
- * ("trainers"), the training history of an area (from "trainingrecords", whose areas are
- * districts of that city), and the Excel export of the training records ("trainingexcels":
+ * ("trainers", listed by Workspace's getTrainerList), the training history of an area (from
+ * "trainingrecords", whose areas are districts of that city), and the Excel export of the training records ("trainingexcels":
  * filename, time; made by generateTrainingRecordExcel.ashx, which answers its envelope
  * Base64-encoded).
  */
@@ -24,8 +24,6 @@ final class WorkspaceDeclare {
     }
 
     static void register(StubServer s) {
-        s.method("getTrainerList", p -> list(s.table("trainers")));
-
         // 申报列表: admin 看全部 (trainerid 非 "0" 时只看该讲师的), 其他只看自己的;
         // 日期为培训时间与 [startdate, enddate] 有交集
         s.method("getTrainingDeclareList", p -> {
@@ -239,7 +237,12 @@ final class WorkspaceDeclare {
         address.put("areaname", areaname);
         r.put("address", address);
         r.put("description", p.get("desc") == null ? "" : p.get("desc"));
-        r.put("attachlist", new JSONArray());
+        // 附图: attachids 为上传得到的地址
+        JSONArray attach = new JSONArray();
+        for (String url : (p.get("attachids") == null ? "" : p.get("attachids")).split(",")) {
+            if (!url.isEmpty()) attach.add(new JSONObject().fluentPut("attachpath", url));
+        }
+        r.put("attachlist", attach);
         r.put("refusereason", "");
         s.table("trainingdeclares").add(0, r);
         return r;

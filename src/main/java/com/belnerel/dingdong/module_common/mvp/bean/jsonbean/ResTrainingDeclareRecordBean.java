@@ -135,7 +135,16 @@ public class ResTrainingDeclareRecordBean extends ResBaseBean {
 
             public static class MasterBean implements Serializable {
                 private static final long serialVersionUID = 1589347927999137235L;
+                private String userid;
                 private String name;
+
+                public String getUserid() {
+                    return userid;
+                }
+
+                public void setUserid(String userid) {
+                    this.userid = userid;
+                }
 
                 public String getName() {
                     return name;
@@ -148,7 +157,16 @@ public class ResTrainingDeclareRecordBean extends ResBaseBean {
 
             public static class SecondlistBean implements Serializable {
                 private static final long serialVersionUID = 8926606938702694166L;
+                private String userid;
                 private String name;
+
+                public String getUserid() {
+                    return userid;
+                }
+
+                public void setUserid(String userid) {
+                    this.userid = userid;
+                }
 
                 public String getName() {
                     return name;
@@ -161,7 +179,16 @@ public class ResTrainingDeclareRecordBean extends ResBaseBean {
 
             public static class AddressBean implements Serializable {
                 private static final long serialVersionUID = 530339441354069698L;
+                private String areaid;
                 private String areaname;
+
+                public String getAreaid() {
+                    return areaid;
+                }
+
+                public void setAreaid(String areaid) {
+                    this.areaid = areaid;
+                }
 
                 public String getAreaname() {
                     return areaname;

@@ -2,6 +2,7 @@ package com.belnerel.dingdong.module_workspace.training_delegation.activity.base
 
 import android.content.Context
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -13,6 +14,7 @@ import com.belnerel.dingdong.module_common.utils.ToastUtil
 import com.belnerel.dingdong.module_common.view.dialog.CitySelectorDialog
 import com.belnerel.dingdong.module_common.view.dialog.DateSelectorDialog
 import com.belnerel.dingdong.module_workspace.R
+import com.belnerel.dingdong.module_workspace.training_delegation.activity.RequestPhotos
 import com.belnerel.dingdong.module_workspace.training_delegation.presenter.TrainingDelegationPresenter
 
 /**
@@ -20,8 +22,8 @@ import com.belnerel.dingdong.module_workspace.training_delegation.presenter.Trai
  */
 class CreateBaseTrainingRequestActivity : NewBaseActivity<HaveErrorAndFinishView, TrainingDelegationPresenter>(), HaveErrorAndFinishView {
     private var record: ResTrainingDeclareRecordBean.ResTrainingDeclareRecordData.RecordBean? = null
-    // 记录里只有地区名，重新提交也要重新选地区
     private var areaid = ""
+    private lateinit var photos: RequestPhotos
 
     companion object {
         fun startActivity(context: Context) {
@@ -47,7 +49,10 @@ class CreateBaseTrainingRequestActivity : NewBaseActivity<HaveErrorAndFinishView
         setSupportActionBar(findView(R.id.toolbar) as Toolbar)
         supportActionBar?.title = "基础培训申请"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        photos = RequestPhotos(this, findViewById<RecyclerView>(R.id.rvPhotos)) { if (it) showLoadView() else hidLoadView() }
         record?.let {
+            areaid = it.address?.areaid ?: ""
+            photos.add(it.attachlist?.mapNotNull { a -> a.attachpath } ?: emptyList())
             findViewById<EditText>(R.id.etName).setText(it.name)
             findViewById<TextView>(R.id.tvArea).text = it.address?.areaname
             findViewById<TextView>(R.id.tvStartTime).text = it.starttime
@@ -87,7 +92,7 @@ class CreateBaseTrainingRequestActivity : NewBaseActivity<HaveErrorAndFinishView
                 else -> {
                     showLoadView()
                     mPresenter.AddBasicTrainingDeclare(name, areaid, start, end,
-                            findViewById<EditText>(R.id.etDescription).text.toString().trim(), "")
+                            findViewById<EditText>(R.id.etDescription).text.toString().trim(), photos.ids())
                 }
             }
         }
@@ -110,6 +115,11 @@ class CreateBaseTrainingRequestActivity : NewBaseActivity<HaveErrorAndFinishView
             RxBus.get().post("training_request", 1)
             finish()
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        photos.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun finishRequest() {

@@ -2,6 +2,7 @@ package com.belnerel.dingdong.module_workspace.training_delegation.activity.conf
 
 import android.content.Context
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -15,6 +16,7 @@ import com.belnerel.dingdong.module_common.utils.ToastUtil
 import com.belnerel.dingdong.module_common.view.dialog.CitySelectorDialog
 import com.belnerel.dingdong.module_common.view.dialog.DateSelectorDialog
 import com.belnerel.dingdong.module_workspace.R
+import com.belnerel.dingdong.module_workspace.training_delegation.activity.RequestPhotos
 import com.belnerel.dingdong.module_workspace.training_delegation.presenter.TrainingDelegationPresenter
 import com.belnerel.dingdong.module_workspace.view.dialog.ChoiceFirstTeacherDialog
 
@@ -23,8 +25,8 @@ import com.belnerel.dingdong.module_workspace.view.dialog.ChoiceFirstTeacherDial
  */
 class CreateConferenceRequestActivity : NewBaseActivity<HaveErrorAndFinishView, TrainingDelegationPresenter>(), HaveErrorAndFinishView {
     private var record: ResTrainingDeclareRecordBean.ResTrainingDeclareRecordData.RecordBean? = null
-    // 记录里只有地区名和讲师姓名，重新提交也要重新选地区和讲师
     private var areaid = ""
+    private lateinit var photos: RequestPhotos
     private var masterid = ""
     private val seconds = LinkedHashMap<String, String>()
     private val teacherList = ArrayList<TrainerListBean.TrainerListData.ListBean>()
@@ -55,7 +57,12 @@ class CreateConferenceRequestActivity : NewBaseActivity<HaveErrorAndFinishView, 
         setSupportActionBar(findView(R.id.toolbar) as Toolbar)
         supportActionBar?.title = "大会培训申请"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        photos = RequestPhotos(this, findViewById<RecyclerView>(R.id.rvPhotos)) { if (it) showLoadView() else hidLoadView() }
         record?.let {
+            areaid = it.address?.areaid ?: ""
+            masterid = it.master?.userid ?: ""
+            it.secondlist?.forEach { s -> seconds[s.userid ?: ""] = s.name ?: "" }
+            photos.add(it.attachlist?.mapNotNull { a -> a.attachpath } ?: emptyList())
             findViewById<TextView>(R.id.tvMaster).text = it.master?.name
             findViewById<TextView>(R.id.tvSecondList).text = AppUtil.listToStr(it.secondlist?.map { s -> s.name })
             findViewById<TextView>(R.id.tvArea).text = it.address?.areaname
@@ -97,7 +104,7 @@ class CreateConferenceRequestActivity : NewBaseActivity<HaveErrorAndFinishView, 
                 else -> {
                     showLoadView()
                     mPresenter.addLargeMeetingTrainingDeclare(masterid, seconds.keys.joinToString(","), areaid, start, end,
-                            findViewById<EditText>(R.id.etDescription).text.toString().trim(), "")
+                            findViewById<EditText>(R.id.etDescription).text.toString().trim(), photos.ids())
                 }
             }
         }
@@ -150,6 +157,11 @@ class CreateConferenceRequestActivity : NewBaseActivity<HaveErrorAndFinishView, 
             RxBus.get().post("training_request", 1)
             finish()
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        photos.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun finishRequest() {
