@@ -214,7 +214,7 @@ public class TrainingDelegationTest {
     }
 
     @Test
-    public void processedRequestsCannotBeProcessedOrDeletedAgain() throws Exception {
+    public void adminApprovesAndProcessedRequestsOfferNoAction() throws Exception {
         TrainingDelegationHomeActivity home = home("admin");
         // 9003 is someone else's approved request: no delete; details show no action
         Ws.click(row(home, 2), R.id.llItem);
@@ -223,12 +223,14 @@ public class TrainingDelegationTest {
         assertEquals(View.GONE, row(home, 2).findViewById(R.id.right).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.btnConfirm).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.btnRequest).getVisibility());
-        // the stand-in refuses a second decision
-        Backend.server.find("trainingdeclares", "recordid", "9001").put("status", "2");
+        // the admin approves 9001: its actions go
         Ws.click(row(home, 0), R.id.llItem);
         Activity first = Ws.open(Ws.next());
-        Backend.await(() -> "绘本阅读基础培训".equals(Ws.text(first, R.id.tvName)));
-        assertEquals(View.GONE, first.findViewById(R.id.btnConfirm).getVisibility());
+        Backend.await(() -> first.findViewById(R.id.btnConfirm).getVisibility() == View.VISIBLE);
+        Ws.click(Ws.root(first), R.id.btnConfirm);
+        Backend.await(() -> first.findViewById(R.id.btnConfirm).getVisibility() == View.GONE);
+        assertEquals("2", status("9001"));
+        assertEquals(View.GONE, first.findViewById(R.id.btnRequest).getVisibility());
     }
 
     @Test
