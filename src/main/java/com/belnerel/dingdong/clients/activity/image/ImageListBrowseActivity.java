@@ -247,6 +247,7 @@ public class ImageListBrowseActivity extends BaseActivity implements ImageListBr
                             getSupportActionBar().setTitle((pos)+"/" + pathList.size());
                     }
                 } else {
+                    pager.getAdapter().notifyDataSetChanged();
                     setStringBackData(pathList);
                 }
             }
@@ -308,6 +309,7 @@ public class ImageListBrowseActivity extends BaseActivity implements ImageListBr
                     getSupportActionBar().setTitle((pos)+"/" + imagelist.size());
             }
         } else {
+            pager.getAdapter().notifyDataSetChanged();
             setImageBackData(imagelist);
         }
     }
