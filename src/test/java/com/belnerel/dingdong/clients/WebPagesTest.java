@@ -176,7 +176,7 @@ public class WebPagesTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         OaGameActivity game = Robolectric.buildActivity(OaGameActivity.class, intent).setup().get();
         String url = intent.getStringExtra("URL");
-        assertEquals(url, shadowOf(page(game, R.id.oa_game_view)).getLastLoadedUrl());
+        assertEquals(url, shadowOf(page(game, R.id.web_game_view)).getLastLoadedUrl());
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(HttpWebCoreService.class.getName(), start.getComponent().getClassName());
@@ -186,7 +186,7 @@ public class WebPagesTest {
         } finally {
             server.destroy();
         }
-        bridge(page(game, R.id.oa_game_view), "back", 0);
+        bridge(page(game, R.id.web_game_view), "back", 0);
         assertTrue(game.isFinishing());
     }
 

@@ -1,55 +1,16 @@
 package com.belnerel.dingdong.clients.activity.webbrowser;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.WindowManager;
-import android.webkit.JavascriptInterface;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.melnotro.lib.utils.AsStrUtils;
-import com.belnerel.dingdong.clients.R;
-import com.belnerel.dingdong.clients.activity.webbrowser.client.NoAdX5WebViewClient;
-import com.belnerel.dingdong.clients.util.GameSoundPaly;
-import com.belnerel.dingdong.clients.util.SoundRecordUtil;
-import com.belnerel.dingdong.clients.view.webview.X5WebView;
-import com.belnerel.dingdong.module_common.base.BaseActivity;
 import com.belnerel.dingdong.module_common.service.HttpWebCoreService;
 import com.belnerel.dingdong.module_common.utils.AppUtil;
-import com.belnerel.dingdong.module_common.utils.LogUtil;
-import com.belnerel.dingdong.module_common.utils.RequestPermissionsHelper;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
 
 /**
- * 本地游戏/绘本页：打开本地 web 服务（HttpWebCoreService，端口 7766）提供的页面，
- * 页面通过 "app" 接口返回、恢复播放和录音。
+ * 本地游戏/绘本页：与 WebGameActivity 相同的页面和 "app" 接口（返回、恢复播放、录音），
+ * 页面来自本地 web 服务（HttpWebCoreService，端口 7766）。
  */
-public class OaGameActivity extends BaseActivity {
-
-    private static final String TAG = OaGameActivity.class.getSimpleName();
-
-    @BindView(R.id.oa_game_view)
-    X5WebView webView;
-    @BindView(R.id.error_layout)
-    RelativeLayout errorLayout;
-    @BindView(R.id.oa_game_progressbar)
-    ProgressBar oaGameProgressbar;
-    @BindView(R.id.oa_game_root)
-    LinearLayout oaGameRoot;
-
-    private String url;//本地页面链接
-    private View decorView;//当前页面view，控制Android底部导航栏
+public class OaGameActivity extends WebGameActivity {
 
     /**
      * 跳转方法
@@ -63,214 +24,20 @@ public class OaGameActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        decorView = getWindow().getDecorView();
-        hideNavigation();//隐藏Android系统底部导航栏
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//防止息屏
-        setContentView(R.layout.screens_oa_game_activity);
-        ButterKnife.bind(this);
-        parseIntent();
-        startWebCoreService();
-        setWebView();
-    }
-
-    //隐藏Android系统底部导航栏
-    private void hideNavigation() {
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        decorView.setSystemUiVisibility(flags);
-    }
-
-    private void parseIntent() {
-        Intent intent = getIntent();
-        if (null != intent) {
-            url = intent.getStringExtra("URL");
-        }
-    }
-
     /**
-     * The pages come from the local web server. A start command to a running HttpWebCoreService
-     * closes its server, so the service is started only when it is not running (WebGameActivity
-     * stops it).
+     * A start command to a running HttpWebCoreService closes its server, so the service is
+     * started only when it is not running.
      */
-    private void startWebCoreService() {
+    @Override
+    protected void prepareWebCore() {
         if (!AppUtil.isServiceRunning(this, HttpWebCoreService.class.getName())) {
             startService(new Intent(this, HttpWebCoreService.class));
         }
     }
 
-    public void setWebView() {
-        webView.clearCache(true);
-        webView.clearHistory();
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setBuiltInZoomControls(false);
-        webSettings.setSupportZoom(false);
-        webView.addJavascriptInterface(new MyJavascriptInterface(), "app");
-        webView.setWebViewClient(new NoAdX5WebViewClient(this) {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil.d(TAG, "url拦截:" + url);
-                view.loadUrl(url);
-                return false;
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                super.onReceivedError(view, errorCode, description, failingUrl);
-                LogUtil.e(TAG, errorCode + " ;" + description);
-                showErrorLayout();
-            }
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress == 100) {
-                    oaGameProgressbar.setVisibility(View.GONE);
-                } else {
-                    oaGameProgressbar.setVisibility(View.VISIBLE);
-                    oaGameProgressbar.setProgress(newProgress);
-                }
-                super.onProgressChanged(view, newProgress);
-            }
-        });
-        if (!AsStrUtils.isEmpty(url)) {
-            LogUtil.d(TAG, "URL:" + url);
-            webView.loadUrl(url);
-        }
-        dismissErrorLayout();
-    }
-
-    // 显示错误提示页面（点击刷新）
-    private void showErrorLayout() {
-        if (null != errorLayout) {
-            errorLayout.setVisibility(View.VISIBLE);
-        }
-    }
-
-    // 隐藏错误提示页面
-    private void dismissErrorLayout() {
-        if (null != errorLayout) {
-            errorLayout.setVisibility(View.GONE);
-        }
-    }
-
-    @OnClick(R.id.btn_refresh)
+    @Override
     public void onClick() {
-        startWebCoreService();
-        dismissErrorLayout();
-        webView.reload();
-    }
-
-    //物理导航栏返回：网页有上一页先回退，否则退出
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                finish();
-            }
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (webView != null) {
-            webView.onResume();
-            webView.resumeTimers();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (webView != null) {
-            webView.onPause();
-            webView.pauseTimers();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (null != webView) {
-            webView.clearHistory();
-            webView.setVisibility(View.GONE);
-            oaGameRoot.removeAllViews();
-            webView.destroy();//回收webview
-            SoundRecordUtil.getInstance().onDestroy();//释放录音
-        }
-        super.onDestroy();
-    }
-
-    private class MyJavascriptInterface {
-
-        /**
-         * back
-         * type 0 网页回退，没有上一页时关闭
-         * type 1 关闭页面
-         */
-        @JavascriptInterface
-        public void back(final int type) {
-            webView.post(new Runnable() {
-                @Override
-                public void run() {
-                    LogUtil.d(TAG + "MyJavascriptInterface", "backtype = " + type);
-                    if (type == 0) {
-                        if (webView.canGoBack()) {
-                            webView.goBack();
-                        } else {
-                            finish();
-                        }
-                    } else if (type == 1) {
-                        finish();
-                    }
-                }
-            });
-        }
-
-        /**
-         * 恢复播放
-         * 0.不播放音频
-         * 1.系统音方式播放（手机模式控制音量）
-         * 2.通话音方式播放（通话音量控制音量）
-         */
-        @JavascriptInterface
-        public void resume(final int role) {
-            LogUtil.d(TAG + "MyJavascriptInterface", "resume");
-            webView.post(new Runnable() {
-                @Override
-                public void run() {
-                    GameSoundPaly.getInstance().resume(role + "");
-                }
-            });
-        }
-
-        /**
-         * 录音
-         */
-        @JavascriptInterface
-        public void record() {
-            LogUtil.d(TAG + "MyJavascriptInterface", "record");
-            webView.post(new Runnable() {
-                @Override
-                public void run() {
-                    new RequestPermissionsHelper(mContext).requestPermissions(() -> {
-                        //准备开始录音
-                        SoundRecordUtil.getInstance().start();
-                    }, Manifest.permission.RECORD_AUDIO);
-                }
-            });
-        }
+        prepareWebCore();
+        super.onClick();
     }
 }

@@ -56,8 +56,15 @@ public class WebGameActivity extends BaseActivity {
         setContentView(R.layout.web_game_layout);
         ButterKnife.bind(this);
         parseIntent();
-        stopService(new Intent(this, HttpWebCoreService.class));//停掉服务
+        prepareWebCore();
         setWebView();
+    }
+
+    /**
+     * H5 游戏不用本地 web 服务；OaGameActivity 的本地页面要它
+     */
+    protected void prepareWebCore() {
+        stopService(new Intent(this, HttpWebCoreService.class));//停掉服务
     }
 
     //隐藏Android系统底部导航栏
