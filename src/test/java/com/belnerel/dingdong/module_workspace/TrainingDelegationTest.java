@@ -194,8 +194,10 @@ public class TrainingDelegationTest {
         Activity form = Ws.open(Ws.next());
         assertEquals("王老师", Ws.text(form, R.id.tvMaster));
         Ws.click(Ws.root(form), R.id.tvSecondList);
-        Ws.row(Ws.awaitDialog(R.id.recycleView).findViewById(R.id.recycleView), 1).performClick();
-        Ws.idle();
+        Dialog trainers = Ws.awaitDialog(R.id.btn_input);
+        Ws.row(trainers.findViewById(R.id.recycleView), 1).performClick();
+        Ws.click(trainers, R.id.btn_input);
+        assertEquals("赵讲师,赵老师", Ws.text(form, R.id.tvSecondList));
         RecyclerView photos = form.findViewById(R.id.rvPhotos);
         ((android.view.ViewGroup) Ws.row(photos, 0)).getChildAt(0).performClick();
         Intent pick = Ws.next();
@@ -207,7 +209,7 @@ public class TrainingDelegationTest {
         Backend.await(form::isFinishing);
         JSONObject added = Backend.server.table("trainingdeclares").getJSONObject(0);
         assertEquals("1002", added.getJSONObject("master").getString("userid"));
-        assertEquals(List.of("1003", "2001"), added.getJSONArray("secondlist").stream().map(t -> ((JSONObject) t).getString("userid")).collect(Collectors.toList()));
+        assertEquals(List.of("2001", "1003"), added.getJSONArray("secondlist").stream().map(t -> ((JSONObject) t).getString("userid")).collect(Collectors.toList()));
         assertEquals("370100", added.getJSONObject("address").getString("areaid"));
         assertTrue(added.getJSONArray("attachlist").getJSONObject(0).getString("attachpath").endsWith("-a.png"));
         Backend.await(() -> rows(home) == 4);

@@ -2,17 +2,15 @@ package com.belnerel.dingdong.clients.view.pager;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import com.belnerel.dingdong.module_common.view.widget.HackyViewPager;
 
 /**
- * ViewPager for zoomable pages: a multi-touch gesture handed over mid-way can make ViewPager
- * throw "pointerIndex out of range"; that event is dropped instead of crashing.
- * Inside a ScrollView (height not exact) it takes the height of its tallest page.
+ * HackyViewPager (zoomable pages) that, inside a ScrollView (height not exact), takes the height
+ * of its tallest page.
  */
-public class MyHackyViewPager extends ViewPager {
+public class MyHackyViewPager extends HackyViewPager {
 
     public MyHackyViewPager(Context context) {
         super(context);
@@ -20,24 +18,6 @@ public class MyHackyViewPager extends ViewPager {
 
     public MyHackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     @Override

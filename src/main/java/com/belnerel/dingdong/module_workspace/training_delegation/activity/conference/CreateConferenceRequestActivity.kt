@@ -19,6 +19,7 @@ import com.belnerel.dingdong.module_workspace.R
 import com.belnerel.dingdong.module_workspace.training_delegation.activity.RequestPhotos
 import com.belnerel.dingdong.module_workspace.training_delegation.presenter.TrainingDelegationPresenter
 import com.belnerel.dingdong.module_workspace.view.dialog.ChoiceFirstTeacherDialog
+import com.belnerel.dingdong.module_workspace.view.dialog.ChoiceSecondTeacherDialog
 
 /**
  * 大会培训申请：主讲一位、助讲若干；新建，或按被拒绝的申请预填后重新提交
@@ -117,17 +118,25 @@ class CreateConferenceRequestActivity : NewBaseActivity<HaveErrorAndFinishView, 
             mPresenter.getTrainerList()
             return
         }
+        if (!master) {
+            // 助讲多选，与大型会议录入相同；已选的先勾上
+            teacherList.forEach { it.isCheck = seconds.containsKey(it.userid) }
+            val dialog = ChoiceSecondTeacherDialog(mContext, teacherList)
+            dialog.setLsn(object : ChoiceSecondTeacherDialog.CallBack {
+                override fun onItemClick(list: ArrayList<TrainerListBean.TrainerListData.ListBean>) {
+                    seconds.clear()
+                    list.forEach { seconds[it.userid] = it.name }
+                    findViewById<TextView>(R.id.tvSecondList).text = AppUtil.listToStr(seconds.values.toList())
+                }
+            })
+            dialog.show()
+            return
+        }
         val dialog = ChoiceFirstTeacherDialog(mContext, teacherList)
         dialog.setLsn(object : ChoiceFirstTeacherDialog.CallBack {
             override fun onItemClick(name: String, id: String) {
-                if (pickMaster) {
-                    masterid = id
-                    findViewById<TextView>(R.id.tvMaster).text = name
-                } else {
-                    // 再点一次已选的助讲则去掉
-                    if (seconds.remove(id) == null) seconds[id] = name
-                    findViewById<TextView>(R.id.tvSecondList).text = AppUtil.listToStr(seconds.values.toList())
-                }
+                masterid = id
+                findViewById<TextView>(R.id.tvMaster).text = name
             }
         })
         dialog.show()
