@@ -100,7 +100,7 @@ public class TrainingDelegationTest {
     }
 
     @Test
-    public void adminFiltersByTrainerCategoryAndArea() throws Exception {
+    public void adminFiltersByTrainerCategoryAreaAndDate() throws Exception {
         TrainingDelegationHomeActivity home = home("admin");
         Ws.click(Ws.root(home), R.id.tvTeacher);
         Ws.row(Ws.awaitDialog(R.id.recycleView).findViewById(R.id.recycleView), 4).performClick();
@@ -114,6 +114,16 @@ public class TrainingDelegationTest {
         Backend.await(() -> rows(home) == 1);
         Ws.click(Ws.root(home), R.id.tvArea);
         pickCity(1, 0);
+        Backend.await(() -> rows(home) == 0);
+        Ws.click(Ws.root(home), R.id.tvArea);
+        pickCity(0, 0);
+        Backend.await(() -> rows(home) == 1);
+        // an end date a year back leaves the request out
+        Ws.click(Ws.root(home), R.id.tvEndTime);
+        Dialog dates = Ws.dialog();
+        WheelView years = dates.findViewById(R.id.views_wheel_first);
+        years.setCurrentItem(years.getCurrentItem() - 1);
+        Ws.click(dates, R.id.views_wheel_confirm_tv);
         Backend.await(() -> rows(home) == 0);
     }
 
