@@ -155,26 +155,9 @@ public class ResTrainingDeclareRecordBean extends ResBaseBean {
                 }
             }
 
-            public static class SecondlistBean implements Serializable {
+            /** An assistant trainer: the same fields as the lead trainer. */
+            public static class SecondlistBean extends MasterBean {
                 private static final long serialVersionUID = 8926606938702694166L;
-                private String userid;
-                private String name;
-
-                public String getUserid() {
-                    return userid;
-                }
-
-                public void setUserid(String userid) {
-                    this.userid = userid;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
             }
 
             public static class AddressBean implements Serializable {

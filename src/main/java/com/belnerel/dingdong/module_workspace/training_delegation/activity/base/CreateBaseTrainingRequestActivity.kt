@@ -2,28 +2,15 @@ package com.belnerel.dingdong.module_workspace.training_delegation.activity.base
 
 import android.content.Context
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import com.belnerel.dingdong.module_common.mvp.base.NewBaseActivity
 import com.belnerel.dingdong.module_common.mvp.bean.jsonbean.ResTrainingDeclareRecordBean
-import com.belnerel.dingdong.module_common.mvp.view.IView.HaveErrorAndFinishView
-import com.belnerel.dingdong.module_common.utils.RxBus
-import com.belnerel.dingdong.module_common.utils.ToastUtil
-import com.belnerel.dingdong.module_common.view.dialog.CitySelectorDialog
-import com.belnerel.dingdong.module_common.view.dialog.DateSelectorDialog
 import com.belnerel.dingdong.module_workspace.R
-import com.belnerel.dingdong.module_workspace.training_delegation.activity.RequestPhotos
-import com.belnerel.dingdong.module_workspace.training_delegation.presenter.TrainingDelegationPresenter
+import com.belnerel.dingdong.module_workspace.training_delegation.activity.TrainingRequestFormActivity
 
 /**
  * 基础培训申请：新建，或按被拒绝的申请预填后重新提交
  */
-class CreateBaseTrainingRequestActivity : NewBaseActivity<HaveErrorAndFinishView, TrainingDelegationPresenter>(), HaveErrorAndFinishView {
-    private var record: ResTrainingDeclareRecordBean.ResTrainingDeclareRecordData.RecordBean? = null
-    private var areaid = ""
-    private lateinit var photos: RequestPhotos
+class CreateBaseTrainingRequestActivity : TrainingRequestFormActivity() {
 
     companion object {
         fun startActivity(context: Context) {
@@ -39,93 +26,20 @@ class CreateBaseTrainingRequestActivity : NewBaseActivity<HaveErrorAndFinishView
 
     override fun setLayoutId() = R.layout.activity_create_base_training_request
 
-    override fun createPresenter() = TrainingDelegationPresenter(mContext)
-
-    override fun initIntentData() {
-        record = intent.getSerializableExtra("record") as ResTrainingDeclareRecordBean.ResTrainingDeclareRecordData.RecordBean?
-    }
-
     override fun initViews() {
-        setSupportActionBar(findView(R.id.toolbar) as Toolbar)
-        supportActionBar?.title = "基础培训申请"
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        photos = RequestPhotos(this, findViewById<RecyclerView>(R.id.rvPhotos)) { if (it) showLoadView() else hidLoadView() }
-        record?.let {
-            areaid = it.address?.areaid ?: ""
-            photos.add(it.attachlist?.mapNotNull { a -> a.attachpath } ?: emptyList())
-            findViewById<EditText>(R.id.etName).setText(it.name)
-            findViewById<TextView>(R.id.tvArea).text = it.address?.areaname
-            findViewById<TextView>(R.id.tvStartTime).text = it.starttime
-            findViewById<TextView>(R.id.tvEndTime).text = it.endtime
-            findViewById<EditText>(R.id.etDescription).setText(it.description)
-        }
+        initForm("基础培训申请")
+        record?.let { findViewById<EditText>(R.id.etName).setText(it.name) }
     }
 
-    override fun initDatas() {
-    }
+    private fun name() = findViewById<EditText>(R.id.etName).text.toString().trim()
 
-    override fun initListeners() {
-        findViewById<TextView>(R.id.tvArea).setOnClickListener {
-            val dialog = CitySelectorDialog(mContext)
-            dialog.setLsn(object : CitySelectorDialog.onConfirmDialogListener {
-                override fun onConfirm(addressStr: String, mCurrentDisstrictId: String) {
-                    findViewById<TextView>(R.id.tvArea).text = addressStr
-                    areaid = mCurrentDisstrictId
-                }
+    override fun missing() = if (name().isEmpty()) "请输入培训名称" else null
 
-                override fun onCancel() {
-                }
-            })
-            dialog.show()
-        }
-        findViewById<TextView>(R.id.tvStartTime).setOnClickListener { pickDate(findViewById(R.id.tvStartTime)) }
-        findViewById<TextView>(R.id.tvEndTime).setOnClickListener { pickDate(findViewById(R.id.tvEndTime)) }
-        findViewById<TextView>(R.id.btnSubmit).setOnClickListener {
-            val name = findViewById<EditText>(R.id.etName).text.toString().trim()
-            val start = findViewById<TextView>(R.id.tvStartTime).text.toString()
-            val end = findViewById<TextView>(R.id.tvEndTime).text.toString()
-            when {
-                name.isEmpty() -> ToastUtil.showToast(mContext, "请输入培训名称")
-                areaid.isEmpty() -> ToastUtil.showToast(mContext, "请选择地区")
-                start.isEmpty() || end.isEmpty() -> ToastUtil.showToast(mContext, "请选择时间")
-                start > end -> ToastUtil.showToast(mContext, "开始时间不能晚于结束时间")
-                else -> {
-                    showLoadView()
-                    mPresenter.AddBasicTrainingDeclare(name, areaid, start, end,
-                            findViewById<EditText>(R.id.etDescription).text.toString().trim(), photos.ids())
-                }
-            }
-        }
-    }
-
-    private fun pickDate(tv: TextView) {
-        DateSelectorDialog(this, tv.text.toString(), false).setLsn(object : DateSelectorDialog.onConfirmDialogListener {
-            override fun onConfirm(date: String) {
-                tv.text = date
-            }
-
-            override fun onCancel() {
-            }
-        })
+    override fun submit(areaid: String, start: String, end: String, desc: String, attachids: String) {
+        mPresenter.AddBasicTrainingDeclare(name(), areaid, start, end, desc, attachids)
     }
 
     override fun getDataSuccess(obj: Any?, requestType: String?) {
-        if (requestType == "AddBasicTrainingDeclare") {
-            ToastUtil.showToast(mContext, "提交成功")
-            RxBus.get().post("training_request", 1)
-            finish()
-        }
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        photos.onActivityResult(requestCode, resultCode, data)
-    }
-
-    override fun finishRequest() {
-        hidLoadView()
-    }
-
-    override fun onShowError() {
+        if (requestType == "AddBasicTrainingDeclare") submitted()
     }
 }
