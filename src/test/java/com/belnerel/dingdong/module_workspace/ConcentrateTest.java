@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.belnerel.dingdong.module_common.view.widget.wheelview.WheelView;
 import com.belnerel.dingdong.testing.Backend;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 1-3: a new concentrate training, its participating kindergartens, its principals. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,25 @@ public class ConcentrateTest {
         assertEquals("0", r.getString("status"));
         assertEquals("集中绘本培训", r.getString("information"));
         assertTrue(form.isFinishing());
+
+        // the organiser in 海淀区 gives the new record its area, which its row shows
+        Activity organiser = Ws.open(next);
+        Ws.click(Ws.root(organiser), R.id.create_kindergarten_address_input_tv);
+        area(2);
+        Ws.row(Ws.awaitDialog(R.id.dialog_single_choice_btn).findViewById(R.id.recycleView), 0).performClick();
+        Backend.await(() -> "中关村".equals(Ws.text(Ws.root(organiser), R.id.create_kindergarten_street_input_et)));
+        Ws.click(Ws.root(organiser), R.id.create_kindergarten_course_input_tv);
+        Ws.click(Ws.awaitDialog(R.id.views_multiple_choice_rv), R.id.views_multiple_choice_confirm_tv);
+        Ws.click(Ws.root(organiser), R.id.create_kindergarten_submit_apply_btn);
+        assertEquals("ConcentrateKindergartenListActivity", Ws.screen(Ws.next()));
+        assertEquals("海淀区", r.getJSONObject("address").getString("areaname"));
+        assertEquals(r.getString("traindate") + " 海淀区", Ws.text(PopularizeTest.recordRow(r.getString("recordid")), R.id.trainingrecord_item_date_tv));
+    }
+
+    /** Picks the district at index of 北京市 (0 东城区, 1 朝阳区: no kindergarten, 2 海淀区). */
+    private static void area(int district) {
+        ((WheelView) Ws.dialog().findViewById(R.id.views_wheel_third)).setCurrentItem(district);
+        Ws.click(Ws.dialog(), R.id.views_wheel_confirm_tv);
     }
 
     /** In a row of the list, picks the area 东城区 and then the kindergarten found by the search. */
@@ -105,6 +126,40 @@ public class ConcentrateTest {
     }
 
     @Test
+    public void participantsTypedByHandAreBoundAsNewKindergartens() throws Exception {
+        record5009("1");
+        Activity list = Ws.open(PopularizeTest.row("5009"));
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        Backend.await(() -> rows.getAdapter().getItemCount() == 3);
+        // in 东城区 the dialog's button leaves the row to be typed; 朝阳区 has no kindergarten
+        Ws.click(Ws.row(rows, 0), R.id.tv_address);
+        area(0);
+        Ws.click(Ws.awaitDialog(R.id.dialog_single_choice_btn), R.id.dialog_single_choice_btn);
+        Ws.click(Ws.row(rows, 1), R.id.tv_address);
+        area(1);
+        Ws.click(Ws.awaitDialog(R.id.views_one_btn_btn), R.id.views_one_btn_btn);
+        Ws.click(Ws.row(rows, 2), R.id.tv_address);
+        area(0);
+        Ws.row(Ws.awaitDialog(R.id.dialog_single_choice_btn).findViewById(R.id.recycleView), 1).performClick();
+        String[][] typed = {{"东城新园", "周园长", "13700000011"}, {"朝阳新园", "吴园长", "13700000012"}};
+        for (int i = 0; i < 2; i++) {
+            Ws.type(Ws.row(rows, i), R.id.et_name, typed[i][0]);
+            Ws.type(Ws.row(rows, i), R.id.et_garten_name, typed[i][1]);
+            Ws.type(Ws.row(rows, i), R.id.et_garden_phone, typed[i][2]);
+        }
+        Ws.click(Ws.root(list), R.id.btn_input);
+
+        assertEquals("ConcentrateInputActivity", Ws.screen(Ws.next()));
+        JSONObject r = Ws.record("5009");
+        assertEquals("2", r.getString("status"));
+        assertEquals(List.of("阳光幼儿园", "东城新园", "朝阳新园", "彩虹幼儿园"),
+                r.getJSONArray("kindergartenlist").stream().map(k -> ((JSONObject) k).getString("name")).collect(Collectors.toList()));
+        JSONObject k = Backend.server.find("trainingkindergartens", "kindergartenname", "朝阳新园");
+        assertEquals("110105", k.getString("addresscode"));
+        assertEquals("吴园长", k.getString("principalname"));
+    }
+
+    @Test
     public void participantWithoutAreaIsNotSent() throws Exception {
         record5009("1");
         Activity list = Ws.open(PopularizeTest.row("5009"));
@@ -139,6 +194,7 @@ public class ConcentrateTest {
         Activity details = Ws.open(Ws.next());
         Backend.await(() -> "集中培训".equals(Ws.text(details, R.id.create_trainingrecord_info_content_tv)));
         assertEquals("王老师", Ws.text(details, R.id.tvTeacherName));
+        assertEquals(Ws.record("5009").getString("traindate"), Ws.text(details, R.id.create_trainingrecord_info_date_tv));
         Ws.click(in, R.id.llGardenDetail);
         Activity gardens = Ws.open(Ws.next());
         Backend.await(() -> "阳光幼儿园".equals(Ws.text(gardens, R.id.tv_garden_name)));
@@ -152,8 +208,9 @@ public class ConcentrateTest {
     public void submittedRecordIsReadOnlyAndAnAppraisedPrincipalOpensTheResult() throws Exception {
         Ws.record("5005").getJSONArray("appraiserlist").getJSONObject(0).fluentPut("isappraised", 1).fluentPut("satisfaction", "非常满意");
         Activity input = Ws.open(PopularizeTest.row("5005"));
-        Backend.await(() -> input.findViewById(R.id.llShow).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, input.findViewById(R.id.btn_input).getVisibility());
+        // llShow is visible before the summary comes; btn_input goes when it comes
+        Backend.await(() -> input.findViewById(R.id.btn_input).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, input.findViewById(R.id.llShow).getVisibility());
         Ws.row(input.findViewById(R.id.recycleView_show), 0).performClick();
         Activity result = Ws.open(Ws.next());
         assertEquals("非常满意", Ws.text(result, R.id.tvSatisfaction));

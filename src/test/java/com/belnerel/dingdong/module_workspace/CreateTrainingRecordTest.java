@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.module_workspace.my_training.activity.base.CreateTrainingRecordActivity;
+import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
 
 import org.junit.Before;
@@ -106,6 +107,22 @@ public class CreateTrainingRecordTest {
         assertTrue(r.getJSONArray("attachlist").getString(0).endsWith("-a.png"));
         assertEquals(1, events.size());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void newRecordShowsItsTrainerInTheAppraisersList() throws Exception {
+        openNew();
+        Ws.type(root, R.id.create_trainingrecord_trainername_input_et, "刘讲师");
+        fillAllButPhotos();
+        addTwoPhotos();
+        Ws.click(root, R.id.create_trainingrecord_submit_apply_btn);
+        JSONObject r = Ws.record(Ws.next().getStringExtra("recordid"));
+        // the trainer's later steps name 李园长 (1001's phone) its appraiser
+        r.fluentPut("status", "3").getJSONArray("appraiserlist").add(new JSONObject(true).fluentPut("name", "李园长").fluentPut("phone", "13800000001"));
+        App.signIn("1001");
+        RecyclerView list = Ws.<Activity>url(Ws.A + "tainlist&role=kinder").findViewById(R.id.recycleView);
+        Backend.await(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("刘讲师", Ws.text(Ws.row(list, 4), R.id.tv_people));
     }
 
     @Test

@@ -174,6 +174,7 @@ public class MeetingTest {
         Activity details = Ws.open(Ws.next());
         Backend.await(() -> "东城区".equals(Ws.text(details, R.id.tvArea)));
         assertEquals("王老师", Ws.text(details, R.id.tvFirstSpeaker));
+        assertEquals(Ws.record("5006").getString("traindate"), Ws.text(details, R.id.create_trainingrecord_info_date_tv));
         assertEquals("绘画启蒙课程培训", Ws.text(details, R.id.create_trainingrecord_info_content_tv));
         assertEquals("--", Ws.text(details, R.id.tvNowResult));
     }

@@ -41,15 +41,20 @@ public class PopularizeTest {
         Ws.click(courses, R.id.views_multiple_choice_confirm_tv);
     }
 
-    /** The records screen's row of a record: the screen it starts. */
-    static Intent row(String recordid) throws Exception {
+    /** The records screen's row of a record. */
+    static View recordRow(String recordid) throws Exception {
         Activity records = Ws.url(Ws.A + "tainlist&role=trainer");
         RecyclerView list = records.findViewById(R.id.recycleView);
         TrainingRecordAdapter a = (TrainingRecordAdapter) list.getAdapter();
         Backend.await(() -> a.getData().size() > 0);
         int i = 0;
         while (!recordid.equals(a.getData().get(i).getRecordid())) i++;
-        Ws.click(Ws.row(list, i + a.getHeaderLayoutCount()), R.id.content);
+        return Ws.row(list, i + a.getHeaderLayoutCount());
+    }
+
+    /** The records screen's row of a record: the screen it starts. */
+    static Intent row(String recordid) throws Exception {
+        Ws.click(recordRow(recordid), R.id.content);
         return Ws.next();
     }
 
@@ -82,7 +87,7 @@ public class PopularizeTest {
 
     @Test
     public void kindergartenPickedInItsAreaIsBoundThenCompetitors() throws Exception {
-        Ws.record("5007").fluentPut("status", "1").fluentPut("kindergartenlist", new JSONArray());
+        Ws.record("5007").fluentPut("status", "1").fluentPut("kindergartenlist", new JSONArray()).fluentPut("address", new JSONObject());
         Intent bind = row("5007");
         assertEquals("PopCreateKindergartenActvity", Ws.screen(bind));
         Activity form = Ws.open(bind);
@@ -102,6 +107,8 @@ public class PopularizeTest {
         assertEquals("2", r.getString("status"));
         assertEquals("6002", r.getJSONArray("kindergartenlist").getJSONObject(0).getString("id"));
         assertEquals("c1,c2", Backend.server.find("trainingkindergartens", "kindergartenid", "6002").getString("willusecoursecode"));
+        // the kindergarten's area becomes the record's, which its row shows
+        assertEquals(r.getString("traindate") + " 东城区", Ws.text(recordRow("5007"), R.id.trainingrecord_item_date_tv));
     }
 
     @Test
@@ -115,6 +122,7 @@ public class PopularizeTest {
         Activity details = Ws.open(i);
         Backend.await(() -> "园长满意".equals(Ws.text(details, R.id.tvNowResult)));
         assertEquals("王老师", Ws.text(details, R.id.tvTeacherName));
+        assertEquals(Ws.record("5007").getString("traindate"), Ws.text(details, R.id.create_trainingrecord_info_date_tv));
         assertEquals("推广项目", Ws.text(details, R.id.ProjectName));
         assertEquals("--", Ws.text(details, R.id.tvNestResult));
         Ws.row(details.findViewById(R.id.recycleView_look), 0).performClick();

@@ -95,6 +95,9 @@ final class Workspace {
             r.put("longitude", p.get("longitude"));
             r.put("latitude", p.get("latitude"));
             r.put("address", new JSONObject());
+            // 培训师本人主讲, 与种子数据的记录一样
+            r.put("master", new JSONObject(true).fluentPut("name", r.getString("name")));
+            r.put("secondlist", new JSONArray());
             r.put("kindergartenlist", new JSONArray());
             r.put("appraiserlist", new JSONArray());
             s.table("trainingrecords").add(r);
@@ -367,7 +370,7 @@ final class Workspace {
         });
         s.method("addPopularizeTrainingRecord_V2", p -> recordData(basicRecord(s, p, "popularize", "1")));
         s.method("addConcentrateTrainingRecord_V2", p -> recordData(basicRecord(s, p, "concentrate", "0")));
-        // 详情: 科目为 [{name}]
+        // 详情: 科目为 [{name}], 日期为 trainingdate
         s.method("getTrainingDetail", p -> {
             JSONObject r = copy(record(s, p));
             String category = p.get("category");
@@ -379,6 +382,7 @@ final class Workspace {
                 courses.add(o);
             }
             r.put("courselist", courses);
+            r.put("trainingdate", r.getString("traindate"));
             JSONObject data = new JSONObject(true);
             data.put("record", r);
             return data;
@@ -418,7 +422,8 @@ final class Workspace {
             data.put("otherkinderlist", others);
             return data;
         });
-        // kindergartenlistjson: [{areacode, address, kindergartenid, kindergartenname, name, phone}], 替换原有参训园所
+        // kindergartenlistjson: [{areacode, address, kindergartenid, kindergartenname, name, phone}], 替换原有参训园所;
+        // kindergartenid 为空或 "0" (手动输入) 时新建园所
         s.method("bindConcentrateOtherKindergarten", p -> {
             JSONObject r = ownRecord(s, p);
             JSONArray kinders = r.getJSONArray("kindergartenlist");
@@ -430,7 +435,7 @@ final class Workspace {
             for (Object o : given) {
                 JSONObject g = (JSONObject) o;
                 if (isBlank(g.getString("kindergartenname")) || isBlank(g.getString("areacode"))) throw new StubServer.Refused("缺少园所名称或区域");
-                JSONObject k = isBlank(g.getString("kindergartenid")) ? null : kindergarten(s, g.getString("kindergartenid"));
+                JSONObject k = isBlank(g.getString("kindergartenid")) || "0".equals(g.getString("kindergartenid")) ? null : kindergarten(s, g.getString("kindergartenid"));
                 if (k == null) {
                     k = new JSONObject(true);
                     k.put("kindergartenid", newId(s, "trainingkindergartens", "kindergartenid", 6001));
@@ -584,6 +589,8 @@ final class Workspace {
         JSONArray kinders = new JSONArray();
         kinders.add(bound);
         r.put("kindergartenlist", kinders);
+        // 记录的区域为所绑园所的区县
+        r.put("address", area(s, k.getString("addresscode")));
         r.put("longitude", p.get("longitude"));
         r.put("latitude", p.get("latitude"));
         r.put("status", status);
