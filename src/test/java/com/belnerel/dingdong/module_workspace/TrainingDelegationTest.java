@@ -9,14 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.module_common.view.widget.wheelview.WheelView;
 import com.belnerel.dingdong.module_workspace.training_delegation.activity.TrainingDelegationHomeActivity;
+import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -29,10 +32,11 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4: training requests, new and resubmitted requests, their details, the training history. */
+/** Jobs 1-4: training requests, new and resubmitted requests, their details, the training history (the admin's from the start). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDelegationTest {
     private static final String LIST = "tiandilixin://action?type=multiple&subtype=traindeclare&operation=tainlist&role=";
@@ -44,7 +48,7 @@ public class TrainingDelegationTest {
 
     /** Opens the requests screen; the seeded requests are moved into its default date range. */
     private static TrainingDelegationHomeActivity home(String role) throws Exception {
-        TrainingDelegationHomeActivity home = Ws.url(LIST + role);
+        TrainingDelegationHomeActivity home = "admin".equals(role) ? fromStart() : Ws.url(LIST + role);
         String day = Ws.text(home, R.id.tvEndTime);
         for (Object o : Backend.server.table("trainingdeclares")) {
             ((JSONObject) o).put("starttime", day);
@@ -53,6 +57,23 @@ public class TrainingDelegationTest {
         RxBus.get().post("training_request", 1);
         Backend.await(() -> rows(home) > 0);
         return home;
+    }
+
+    /** The regional manager (role admin) signed in: More tab → 我的工作台 → the cell that serves the role=admin link. */
+    private static TrainingDelegationHomeActivity fromStart() throws Exception {
+        App.signIn("1100");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout tabs = main.findViewById(R.id.tab_group);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        Ws.idle();
+        RecyclerView more = main.findViewById(R.id.more_menu_list);
+        Backend.await(() -> more.getAdapter().getItemCount() > 1);
+        Ws.row(more, 1).performClick();
+        RecyclerView cells = Ws.<Activity>open(Ws.next()).findViewById(R.id.more_workspace_rv);
+        Backend.await(() -> cells.getAdapter().getItemCount() == 7);
+        assertEquals("培训申报审核", Ws.text(Ws.row(cells, 5), R.id.more_menu_title));
+        Ws.row(cells, 5).performClick();
+        return Ws.open(Ws.next());
     }
 
     private static int rows(Activity a) {
@@ -182,9 +203,15 @@ public class TrainingDelegationTest {
         assertEquals("3", status("9001"));
         assertEquals("时间冲突", Backend.server.find("trainingdeclares", "recordid", "9001").getString("refusereason"));
         assertEquals(View.GONE, details.findViewById(R.id.btnConfirm).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.btnRequest).getVisibility());
 
-        // the owner (also the signed-in admin) resubmits: a new form filled from the record
-        Ws.click(Ws.root(details), R.id.btnRequest);
+        // its owner resubmits: a new form filled from the record
+        App.signIn("1002");
+        TrainingDelegationHomeActivity own = home("trainer");
+        Ws.click(row(own, 0), R.id.llItem);
+        Activity refused = Ws.open(Ws.next());
+        Backend.await(() -> refused.findViewById(R.id.btnRequest).getVisibility() == View.VISIBLE);
+        Ws.click(Ws.root(refused), R.id.btnRequest);
         Activity form = Ws.open(Ws.next());
         assertEquals("CreateBaseTrainingRequestActivity", form.getClass().getSimpleName());
         assertEquals("绘本阅读基础培训", Ws.text(form, R.id.etName));
@@ -196,7 +223,7 @@ public class TrainingDelegationTest {
 
     @Test
     public void refusedConferenceResubmittedWithItsTrainersAndAPhoto() throws Exception {
-        TrainingDelegationHomeActivity home = home("admin");
+        TrainingDelegationHomeActivity home = home("trainer");
         Ws.click(row(home, 1), R.id.llItem);
         Activity details = Ws.open(Ws.next());
         Backend.await(() -> details.findViewById(R.id.btnRequest).getVisibility() == View.VISIBLE);
@@ -222,7 +249,7 @@ public class TrainingDelegationTest {
         assertEquals(List.of("2001", "1003"), added.getJSONArray("secondlist").stream().map(t -> ((JSONObject) t).getString("userid")).collect(Collectors.toList()));
         assertEquals("370100", added.getJSONObject("address").getString("areaid"));
         assertTrue(added.getJSONArray("attachlist").getJSONObject(0).getString("attachpath").endsWith("-a.png"));
-        Backend.await(() -> rows(home) == 4);
+        Backend.await(() -> rows(home) == 3);
     }
 
     @Test

@@ -25,7 +25,17 @@ final class Workspace {
     }
 
     static void register(StubServer s) {
-        s.method("getPersonalWorkspace", p -> Pages.page(s, "getPersonalWorkspace"));
+        // 工作台: 带 role 的格子只给该角色的用户 (区域经理 admin 审核培训申报)
+        s.method("getPersonalWorkspace", p -> {
+            JSONObject page = Pages.page(s, "getPersonalWorkspace");
+            JSONObject user = s.find("users", "userid", p.get("userid"));
+            String role = user == null ? null : user.getString("role");
+            for (Object group : page.getJSONArray("cells")) {
+                ((JSONArray) group).removeIf(c -> ((JSONObject) c).containsKey("role") && !((JSONObject) c).getString("role").equals(role));
+            }
+            page.getJSONArray("cells").removeIf(g -> ((JSONArray) g).isEmpty());
+            return page;
+        });
         trainings(s);
 
         // 培训记录: role trainer 为本人的记录, kinder 为本人 (按手机号) 是评审人的记录; date 为 yyyy-MM
