@@ -38,10 +38,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.clients.activity.image.ImageListBrowseActivity;
 import com.belnerel.dingdong.clients.activity.image.PhotoListForThreeActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipAddMemberActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipAuthRecordActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipContactActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipGardenHomeActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipGardenInfoActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipMemberReviewActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipVerifyGardenActivity;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.GetVipMemberInfoBean;
 import com.belnerel.dingdong.testing.App;
@@ -314,6 +316,8 @@ public class VipTest {
         MoreVipActivity vip = openVip("1001");
         MoreVipGardenHomeActivity home = openGardenHome(vip);
         ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+        // Adding and reviewing members are the admin's.
+        assertEquals(1, ((LinearLayout) home.findViewById(R.id.more_vip_gardenhome_menu_root)).getChildCount());
 
         // A plain member's banner tap opens the view-only browser with the image addresses.
         tapBanner(home);
@@ -398,7 +402,7 @@ public class VipTest {
     public void gardenInfoShowsTheKindergartenAndItsCourses() throws Exception {
         MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
         LinearLayout menu = home.findViewById(R.id.more_vip_gardenhome_menu_root);
-        assertEquals(1, menu.getChildCount());
+        assertEquals(3, menu.getChildCount());
         menu.getChildAt(0).performClick();
         Intent next = started(home);
         assertEquals("K1", next.getStringExtra("kinderid"));
@@ -412,6 +416,98 @@ public class VipTest {
         assertEquals("使用课程如下", dialogMessage(R.id.views_bottom_sheet_title_tv));
         RecyclerView courses = ShadowDialog.getLatestDialog().findViewById(R.id.views_bottom_sheet_rv);
         assertEquals(2, courses.getAdapter().getItemCount());
+    }
+
+    /** The screen behind the admin's garden home menu item with this title. */
+    static <T extends Activity> T openMenu(MoreVipGardenHomeActivity home, String title, Class<T> screen) throws InterruptedException {
+        App.clickRow(home.findViewById(R.id.more_vip_gardenhome_menu_root), title);
+        Intent next = started(home);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals("K1", next.getStringExtra("kinderid"));
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Types a name and a phone on the add-members screen and taps 添加. */
+    static void addMember(MoreVipAddMemberActivity add, String name, String phone) {
+        ((EditText) add.findViewById(R.id.more_vip_add_member_name_input_et)).setText(name);
+        ((EditText) add.findViewById(R.id.more_vip_add_member_phone_input_et)).setText(phone);
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.more_vip_add_member_add_btn).performClick();
+    }
+
+    @Test
+    public void adminImportsMembersAndUnregisteredPhonesAreReported() throws Exception {
+        JSONObject father = new JSONObject();
+        father.put("userid", "1005");
+        father.put("phone", "13800000005");
+        father.put("avatar", "");
+        father.put("isvip", "0");
+        Backend.server.table("users").add(father);
+        MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
+        MoreVipAddMemberActivity add = openMenu(home, "添加成员", MoreVipAddMemberActivity.class);
+        addMember(add, "小明妈妈", "13800000001");
+        addMember(add, "小红爸爸", "13800000005");
+        addMember(add, "钱妈妈", "13800000099");
+        ListView list = add.findViewById(R.id.more_vip_add_member_listview);
+        assertEquals(3, list.getAdapter().getCount());
+        layOut(list);
+        assertEquals("小红爸爸 - 13800000005", ((TextView) list.getChildAt(1).findViewById(R.id.more_vip_add_member_item_name_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.more_vip_add_member_import_btn).performClick();
+        Backend.await(add::isFinishing);
+        assertEquals("以下手机号未注册或已是会员，没有添加：13800000099", ShadowToast.getTextOfLatestToast());
+        assertEquals("小明妈妈", member("m1001").getString("name"));
+        assertEquals("小红爸爸", member("m1005").getString("name"));
+        assertEquals("1", user("1001").getString("isvip"));
+        assertEquals("1", father.getString("isvip"));
+        ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+        Backend.await(() -> members.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void addingNeedsANameAndAPhoneAndARowCanBeDeleted() throws Exception {
+        MoreVipAddMemberActivity add = openMenu(openGardenHome(openVip("1002")), "添加成员", MoreVipAddMemberActivity.class);
+        ListView list = add.findViewById(R.id.more_vip_add_member_listview);
+        addMember(add, "", "13800000001");
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        addMember(add, "小明妈妈", " ");
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
+
+        addMember(add, "小明妈妈", "13800000001");
+        assertEquals(1, list.getAdapter().getCount());
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.more_vip_add_member_item_delete_btn).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.more_vip_add_member_import_btn).performClick();
+        assertEquals("请先添加成员", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, k1().getJSONArray("members").size());
+    }
+
+    @Test
+    public void adminAcceptsOneRequestAndRefusesAnother() throws Exception {
+        MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
+        MoreVipMemberReviewActivity review = openMenu(home, "成员审核", MoreVipMemberReviewActivity.class);
+        ListView list = review.findViewById(R.id.more_vip_member_review_listview);
+        Backend.await(() -> list.getAdapter().getCount() == 2);
+        layOut(list);
+        assertEquals("孙妈妈", ((TextView) list.getChildAt(0).findViewById(R.id.more_vip_member_review_list_item_name_tv)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.more_vip_member_review_list_item_accept_btn).performClick();
+        Backend.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("已同意", ShadowToast.getTextOfLatestToast());
+        assertEquals("孙妈妈", member("m1006").getString("name"));
+        ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
+        Backend.await(() -> members.getAdapter().getCount() == 4);
+
+        layOut(list);
+        assertEquals("周爸爸", ((TextView) list.getChildAt(0).findViewById(R.id.more_vip_member_review_list_item_name_tv)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.more_vip_member_review_list_item_refuse_btn).performClick();
+        Backend.await(() -> list.getAdapter().getCount() == 0);
+        assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
+        assertTrue(k1().getJSONArray("applicants").isEmpty());
+        assertEquals(null, member("m1007"));
+        assertEquals(4, k1().getJSONArray("members").size());
     }
 
     /** Taps the first cover of the garden home's banner. */

@@ -2,12 +2,16 @@
  * Part of the backend stand-in (see StubServer): the VIP (member kindergarten) methods. A user is
  * a VIP while he is a member of one of the seed's "kindergartens"; joining and leaving keep the
  * user's "isvip" in step. Applications for a kindergarten's verification go to "vipauthrecords".
+ * A kindergarten's admin also sees its "adminmenulist", imports members and reviews its "applicants".
  */
 package com.belnerel.dingdong.stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class Vip {
@@ -125,7 +129,10 @@ final class Vip {
             data.put("isadmin", me.getIntValue("isadmin"));
             data.put("ismaster", me.getIntValue("ismaster"));
             data.put("imagelist", kinder.getJSONArray("imagelist"));
-            data.put("menulist", kinder.getJSONArray("menulist"));
+            JSONArray menu = new JSONArray();
+            menu.addAll(kinder.getJSONArray("menulist"));
+            if (me.getIntValue("isadmin") == 1 && kinder.getJSONArray("adminmenulist") != null) menu.addAll(kinder.getJSONArray("adminmenulist"));
+            data.put("menulist", menu);
             data.put("memberlist", members);
             data.put("info", info);
             return data;
@@ -208,6 +215,60 @@ final class Vip {
             kinder.getJSONArray("imagelist").add(image);
             return new StubServer.WithMsg(null, image.getString("bannerurl"));
         });
+        // 导入成员 (管理者): array 为 [{"name","phone"}]; 注册了且还不是会员的用户成为成员, 其余手机号在 msg 里
+        s.method("importVipMember", p -> {
+            JSONObject kinder = adminKinder(s, p);
+            JSONArray rows = JSON.parseArray(StubServer.require(p, "array"));
+            for (Object o : rows) {
+                JSONObject row = (JSONObject) o;
+                if (row.getString("name") == null || row.getString("name").isEmpty() || row.getString("phone") == null
+                        || row.getString("phone").isEmpty()) throw new StubServer.Refused("成员信息不完整");
+            }
+            List<String> failed = new ArrayList<>();
+            for (Object o : rows) {
+                String name = ((JSONObject) o).getString("name");
+                String phone = ((JSONObject) o).getString("phone");
+                JSONObject user = s.find("users", "phone", phone);
+                if (user == null || kinderOf(s, user.getString("userid")) != null) {
+                    failed.add(phone);
+                    continue;
+                }
+                addMember(s, kinder, user.getString("userid"), name, user.getString("avatar"));
+            }
+            return new StubServer.WithMsg(null, failed.isEmpty() ? "" : "以下手机号未注册或已是会员，没有添加：" + String.join("、", failed));
+        });
+        // 待审核的成员 (管理者)
+        s.method("getUnauthenticatedVipMemberList", p -> {
+            JSONArray list = new JSONArray();
+            JSONArray applicants = adminKinder(s, p).getJSONArray("applicants");
+            for (Object o : applicants == null ? new JSONArray() : applicants) {
+                JSONObject row = new JSONObject(true);
+                for (String k : new String[]{"memberid", "name", "avatarurl"}) row.put(k, ((JSONObject) o).get(k));
+                list.add(row);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("memberlist", list);
+            return data;
+        });
+        // 审核成员 (管理者): status 1 同意 (成为成员), 0 拒绝; 处理过的申请移除
+        s.method("authenticateVipMember", p -> {
+            JSONObject kinder = adminKinder(s, p);
+            String status = StubServer.require(p, "status");
+            JSONArray applicants = kinder.getJSONArray("applicants");
+            JSONObject applicant = null;
+            for (Object o : applicants == null ? new JSONArray() : applicants) {
+                if (((JSONObject) o).getString("memberid").equals(p.get("memberid"))) applicant = (JSONObject) o;
+            }
+            if (applicant == null) throw new StubServer.Refused("未找到该申请");
+            if ("1".equals(status)) {
+                if (kinderOf(s, applicant.getString("userid")) != null) throw new StubServer.Refused("该用户已是会员园所的成员");
+                addMember(s, kinder, applicant.getString("userid"), applicant.getString("name"), applicant.getString("avatarurl"));
+            } else if (!"0".equals(status)) {
+                throw new StubServer.Refused("未知的审核结果");
+            }
+            applicants.remove(applicant);
+            return null;
+        });
         // 园所信息
         s.method("getVipKindergartenInfo", p -> {
             JSONObject kinder = s.find("kindergartens", "kinderid", StubServer.require(p, "kinderid"));
@@ -240,6 +301,28 @@ final class Vip {
         }
         if (a.member == null) throw new StubServer.Refused("未找到该成员");
         return a;
+    }
+
+    /** The kindergarten of the request's kinderid, whose admin the acting user must be. */
+    private static JSONObject adminKinder(StubServer s, Map<String, String> p) {
+        JSONObject kinder = s.find("kindergartens", "kinderid", StubServer.require(p, "kinderid"));
+        if (kinder == null) throw new StubServer.Refused("未找到该园所");
+        JSONObject me = memberOfUser(kinder, Account.user(s, p).getString("userid"));
+        if (me == null || me.getIntValue("isadmin") != 1) throw new StubServer.Refused("没有操作权限");
+        return kinder;
+    }
+
+    /** A plain member joins: his isvip follows. */
+    private static void addMember(StubServer s, JSONObject kinder, String userid, String name, String avatarurl) {
+        JSONObject member = new JSONObject(true);
+        member.put("memberid", "m" + userid);
+        member.put("userid", userid);
+        member.put("name", name);
+        member.put("avatarurl", avatarurl);
+        member.put("isadmin", 0);
+        member.put("ismaster", 0);
+        kinder.getJSONArray("members").add(member);
+        setVip(s, userid, "1");
     }
 
     private static void requireAdmin(Act a) {

@@ -74,8 +74,10 @@ import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
 import com.belnerel.dingdong.clients.activity.vote.VoteAddWorksActivity;
 import com.belnerel.dingdong.clients.activity.vote.VoteSendPicActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipAddMemberActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipGardenHomeActivity;
 import com.belnerel.dingdong.clients.activity.vip.MoreVipGardenInfoActivity;
+import com.belnerel.dingdong.clients.activity.vip.MoreVipMemberReviewActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.OaGameActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebGameActivity;
@@ -486,6 +488,16 @@ public class UrlUtil {
                                 break;
                             }
                             intent = new Intent(context, MoreVipGardenInfoActivity.class);
+                            intent.putExtra("kinderid", uri.getQueryParameter("kinderid"));
+                            break;
+                        //会员园所添加成员、成员审核（管理者）：kinderid
+                        case "vipaddmember":
+                        case "vipmemberreview":
+                            if (!isLogined) {
+                                intent = loginIntent(context);
+                                break;
+                            }
+                            intent = new Intent(context, "vipaddmember".equals(subType) ? MoreVipAddMemberActivity.class : MoreVipMemberReviewActivity.class);
                             intent.putExtra("kinderid", uri.getQueryParameter("kinderid"));
                             break;
                         //我的积分

@@ -1,9 +1,20 @@
 package com.belnerel.dingdong.module_common.mvp.bean.localbean;
 
+import java.util.List;
+
 /**
  * VIP members waiting for review.
  */
 public class GetUnauthenticatedVipMemberListBean {
+    private List<MemberlistBean> memberlist;
+
+    public List<MemberlistBean> getMemberlist() {
+        return memberlist;
+    }
+
+    public void setMemberlist(List<MemberlistBean> memberlist) {
+        this.memberlist = memberlist;
+    }
 
     public static class MemberlistBean {
         private String memberid;
