@@ -274,6 +274,7 @@ public class TrainingDelegationTest {
 
     @Test
     public void historyByAreaAndCategory() throws Exception {
+        Ws.record("5003").put("address", new JSONObject()); // no kindergarten bound yet: in no area
         TrainingDelegationHomeActivity home = home("admin");
         Ws.click(Ws.root(home), R.id.include_fragment_title_root_right_text_btn);
         Activity history = Ws.open(Ws.next());

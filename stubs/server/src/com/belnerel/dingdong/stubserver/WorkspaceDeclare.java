@@ -179,7 +179,7 @@ final class WorkspaceDeclare {
     private static boolean inArea(JSONObject r, String areaid) {
         if (areaid == null || areaid.isEmpty() || "0".equals(areaid)) return true;
         String own = r.getJSONObject("address").getString("areaid");
-        return own.startsWith(areaid.substring(0, Math.min(4, areaid.length())));
+        return own != null && own.startsWith(areaid.substring(0, Math.min(4, areaid.length())));
     }
 
     private static JSONArray history(StubServer s, String category, String areaid) {
