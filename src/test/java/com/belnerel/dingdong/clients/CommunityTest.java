@@ -288,6 +288,33 @@ public class CommunityTest {
     }
 
     @Test
+    public void aNewTopicGoesToTheModuleChosenInTheTitleAndItsChosenTagShows() throws Exception {
+        MainActivity teacher = gardenTab();
+        gardenMenu(teacher, "发帖");
+        CommunityPostPublishActivity publish = next(teacher);
+        TextView title = publish.findViewById(R.id.community_post_publish_toolbar_title_tv);
+        title.performClick();
+        ListView modules = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, modules.getCount());
+        modules.performItemClick(null, 1, 1);
+        assertEquals("发布到「园所动态」▼", title.getText().toString());
+        ((EditText) publish.findViewById(R.id.community_post_publish_title_et)).setText("新学期");
+        ((EditText) publish.findViewById(R.id.act_community_post_publish_paragraph_edit_et)).setText("开学了");
+        publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
+        ViewGroup tags = ShadowDialog.getLatestDialog().findViewById(R.id.act_community_publish_topic_tagview_flowtag);
+        TextView tag = tags.getChildAt(1).findViewById(R.id.item_tag_view_name_tv);
+        android.graphics.drawable.Drawable plain = tag.getBackground().getCurrent();
+        tags.getChildAt(1).performClick(); // 求助
+        assertTrue(tag.isSelected());
+        assertFalse(plain == tag.getBackground().getCurrent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_tag_select_send_btn).performClick();
+        Backend.await(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        JSONObject topic = Backend.server.table("community_topics").getJSONObject(0);
+        assertEquals("新学期", topic.getString("title"));
+        assertEquals("M2", topic.getString("modularid"));
+    }
+
+    @Test
     public void aRefusedReplyStaysAndSaysSendFailed() throws Exception {
         App.signIn("1001");
         CommunityPostPublishActivity reply = open(row("community_topics", "topicid", "303").getString("replyurl"));

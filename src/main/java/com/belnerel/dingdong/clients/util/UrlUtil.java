@@ -82,6 +82,7 @@ import com.belnerel.dingdong.clients.activity.webbrowser.WebGameActivity;
 import com.belnerel.dingdong.module_common.Router.Provider.IAnswerProvider;
 import com.belnerel.dingdong.module_common.Router.Provider.IWorkSpaceProvider;
 import com.belnerel.dingdong.module_common.application.BaseApplication;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.ModularTab;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.TagFilter;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.TaskBean;
 import com.belnerel.dingdong.module_common.player.PlayState;
@@ -189,7 +190,7 @@ public class UrlUtil {
                         case "main":
                             intent = new Intent(context, CommunityActivity.class);
                             break;
-                        //发帖：modularid、modularname，filters 为板块标签（TagFilter 的 JSON 数组）
+                        //发帖：modularid、modularname，filters 为板块标签（TagFilter 的 JSON 数组），modularlist 为可选板块（ModularTab 的 JSON 数组）
                         case "publish":
                             if (!isLogined) {
                                 intent = loginIntent(context);
@@ -199,10 +200,15 @@ public class UrlUtil {
                             ArrayList<TagFilter> tagFilters = new ArrayList<>();
                             if (!TextUtils.isEmpty(filters))
                                 tagFilters.addAll(JSON.parseArray(filters, TagFilter.class));
+                            String modulars = uri.getQueryParameter("modularlist");
+                            ArrayList<ModularTab> modularTabs = new ArrayList<>();
+                            if (!TextUtils.isEmpty(modulars))
+                                modularTabs.addAll(JSON.parseArray(modulars, ModularTab.class));
                             intent = new Intent(context, CommunityPostPublishActivity.class);
                             intent.putExtra("modularid", uri.getQueryParameter("modularid"));
                             intent.putExtra("modularname", uri.getQueryParameter("modularname"));
                             intent.putExtra("modularfilters", tagFilters);
+                            intent.putExtra("modularlist", modularTabs);
                             break;
                         //回帖：topicid，回复楼层时带 parentid、replyid
                         case "reply":

@@ -347,7 +347,7 @@ public class CommunityPostPublishActivity extends BaseActivity implements
 		case R.id.community_post_publish_bottom_root_send_btn:
 			sendPosts();
 			break;
-		case R.id.community_post_publish_title_et:
+		case R.id.community_post_publish_toolbar_title_tv:
 			showBottomListDialog();
 			break;
 		default:
