@@ -20,6 +20,7 @@ import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginBindPho
 import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterCodeActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterPasswordActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreChangePasswordActivity;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -92,7 +93,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerWithCodeThenPasswordSignsIn() throws Exception {
+    public void registerWithCodeThenPasswordSignsInAndCanChangeIt() throws Exception {
         App.prefs().edit().putString("groupid", "1").commit(); // the role chosen before signing up
         UserRegisterActivity phone = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
         type(phone, R.id.user_register_phone_et, "13900000009");
@@ -117,6 +118,14 @@ public class AccountTest {
         assertEquals("abc123", user.getString("password"));
         assertEquals(user.getString("userid"), App.prefs().getString("userid", null));
         Backend.await(() -> "1".equals(user.getString("groupid")));
+        // the new account has a password: changing it asks for the old one
+        MoreChangePasswordActivity change = MoreTest.openCell("修改密码", MoreChangePasswordActivity.class);
+        type(change, R.id.more_chang_password_old_pwd, "abc123");
+        type(change, R.id.more_chang_password_new_pwd, "abc456");
+        type(change, R.id.more_chang_password_conform_new_pwd, "abc456");
+        click(change, R.id.more_chang_password_conform_btn);
+        Backend.await(change::isFinishing);
+        assertEquals("abc456", user.getString("password"));
     }
 
     @Test

@@ -83,9 +83,10 @@ public class UserRegisterPasswordPresenter extends BasePresenter<UserRegisterPas
                 List<SysLoginBabylistBean> babylist = data.getBabylist();
                 BaseApplication.saveBabyList(babylist);
 
-                // Without validity, the token stored earlier stays in place.
+                // Without validity, the token and haspwd stored earlier stay in place.
                 if (validity != null) {
                     BaseApplication.spUtil.setStrPreference(getContext(), "token", validity.getToken());
+                    BaseApplication.spUtil.setStrPreference(getContext(), "haspwd", validity.getHaspwd());
                 }
                 if (babylist != null && !babylist.isEmpty()) {
                     for (SysLoginBabylistBean babybean : babylist) {
