@@ -331,6 +331,7 @@ public class HomeworkTest {
         // The platform tells scroll listeners on its next draw, which Robolectric does not make.
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
         Backend.await(() -> list.getAdapter().getCount() == 13);
+        assertEquals("规则", ((Toolbar) rank.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_homework_rule).getTitle().toString());
         menu(rank, R.id.menu_homework_rule);
         assertTrue(started(rank).getStringExtra("URL").startsWith("https://h5.dingdong.example/homework/rule.html"));
     }
