@@ -64,8 +64,10 @@ public class CreateTrainingRecordTest {
     /** Picks two photos from the album, as the photo list screen returns them. */
     private void addTwoPhotos() throws Exception {
         RecyclerView photos = form.findViewById(R.id.recycleView_submit);
-        // the add tile is the list's header, held in the header layout
-        ((android.view.ViewGroup) Ws.row(photos, 0)).getChildAt(0).performClick();
+        // the add tile is the list's header, held in the header layout, and keeps its 70dp
+        View tile = ((android.view.ViewGroup) Ws.row(photos, 0)).getChildAt(0);
+        assertEquals(Math.round(70 * form.getResources().getDisplayMetrics().density), tile.getHeight());
+        tile.performClick();
         Ws.click(Ws.dialog(), R.id.dialog_person_data_head_img_photo_album_tv);
         Intent pick = Ws.next();
         assertEquals("PhotoListForThreeActivity", Ws.screen(pick));

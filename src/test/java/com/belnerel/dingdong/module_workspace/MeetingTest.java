@@ -101,6 +101,8 @@ public class MeetingTest {
         RecyclerView second = Ws.dialog().findViewById(R.id.recycleView);
         Ws.row(second, 2).performClick();
         Ws.row(second, 3).performClick();
+        View ticked = Ws.row(second, 3);
+        assertTrue(ticked.findViewById(R.id.ivCheck).getRight() <= ticked.getWidth()); // the tick shows beside the name
         Ws.click(Ws.dialog(), R.id.btn_input);
         assertEquals("钱讲师,孙讲师", Ws.text(root, R.id.tvSecondSpeaker));
         fillAllButSpeaker();
