@@ -302,6 +302,8 @@ public class CommunityTest {
         ((EditText) publish.findViewById(R.id.act_community_post_publish_paragraph_edit_et)).setText("开学了");
         publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
         ViewGroup tags = ShadowDialog.getLatestDialog().findViewById(R.id.act_community_publish_topic_tagview_flowtag);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tags.getChildAt(0).getTop(), tags.getChildAt(1).getTop()); // the chips share a row, at the dialog's width
         TextView tag = tags.getChildAt(1).findViewById(R.id.item_tag_view_name_tv);
         android.graphics.drawable.Drawable plain = tag.getBackground().getCurrent();
         tags.getChildAt(1).performClick(); // 求助

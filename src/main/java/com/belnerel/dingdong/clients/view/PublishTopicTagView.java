@@ -54,7 +54,7 @@ public class PublishTopicTagView extends LinearLayout {
 
     private void init() {
         View psView = inflate(getContext(), R.layout.community_publish_topic_tagview_root, null);
-        addView(psView);
+        addView(psView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         tagViewRootName = psView.findViewById(R.id.act_community_publish_topic_tagview_name);
 
