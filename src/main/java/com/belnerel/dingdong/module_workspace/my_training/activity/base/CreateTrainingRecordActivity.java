@@ -202,7 +202,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
         recordAdapter = new CreateTrainingRecordAdapter(R.layout.item_create_training_record_adapter);
         int timeMarginbottom = getResources().getDimensionPixelSize(R.dimen.time_margin_bottom);
         recycleSubmit.addItemDecoration(new SpaceItemDecoration(timeMarginbottom));
-        headView = getLayoutInflater().inflate(R.layout.header_create_training_record_adapter, recycleSubmit, false);
+        headView = View.inflate(mContext, R.layout.header_create_training_record_adapter, null);
         // The header is the "add photo" tile. It is not part of getData(), so getData().size()
         // counts photos only.
         recordAdapter.addHeaderView(headView, -1, 0);
