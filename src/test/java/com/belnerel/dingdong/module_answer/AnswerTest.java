@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belnerel.dingdong.clients.activity.classonline.ClassOnlineVideoActivity;
+import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.util.UrlUtil;
 import com.belnerel.dingdong.module_answer.activity.AnswerActivity;
@@ -138,7 +139,14 @@ public class AnswerTest {
 
     @Test
     public void quizListPagesShowsTheRulesOnceAndFollowsTheRowUrls() throws Exception {
-        AnswerListActivity list = open(Backend.server.db.getJSONObject("answer").getString("actionurl"), AnswerListActivity.class);
+        // from its menu on the parent main page
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menus = main.findViewById(com.belnerel.dingdong.clients.R.id.main_page_top_menu_rv);
+        Backend.await(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 4);
+        menus.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        App.clickRow(menus, "答题");
+        AnswerListActivity list = next(main, AnswerListActivity.class);
         RecyclerView rv = loaded(list.getWindow().getDecorView(), R.id.recycleview, 10);
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
@@ -175,6 +183,25 @@ public class AnswerTest {
         list = open(QUIZ + "answerlist", AnswerListActivity.class);
         loaded(list.getWindow().getDecorView(), R.id.recycleview, 10);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aChargedQuizVideoIsForMembersOnly() throws Exception {
+        AnswerListActivity list = open(QUIZ + "answerlist", AnswerListActivity.class);
+        RecyclerView rv = loaded(list.getWindow().getDecorView(), R.id.recycleview, 10);
+        rv.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View charged = rv.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("2024-03-03 09:00", text(charged, R.id.tv_time)); // 认识形状
+        charged.findViewById(R.id.tv_left).performClick();
+        assertNull(started(list));
+        assertEquals(list.getString(R.string.vip_dialog_msg), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                com.belnerel.dingdong.module_common.R.id.views_confirm_message_tv));
+        App.prefs().edit().putBoolean("isvip", true).commit();
+        charged.findViewById(R.id.tv_left).performClick();
+        Intent video = shadowOf(list).getNextStartedActivity();
+        assertEquals(ClassOnlineVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("33", video.getStringExtra("entityid"));
     }
 
     @Test

@@ -38,7 +38,9 @@ final class Answer {
                 row.put("actionurl", answerUrl(id, record(id, userid)));
                 row.put("aginactionurl", answerUrl(id, record(id, userid)));
                 row.put("seefenactionurl", ACTION + "seefen&answerrecordid=" + record(id, userid) + "&entityid=" + id);
-                row.put("seevidactionurl", "tiandilixin://action?type=course&subtype=detail&auth=1&ischarge=0&entityid="
+                // 查看视频: ischarge 为 1 的题目, 视频只给会员看
+                row.put("seevidactionurl", "tiandilixin://action?type=course&subtype=detail&auth=1&ischarge="
+                        + quiz.getIntValue("ischarge") + "&entityid="
                         + quiz.getString("videospecialinfoid") + "&entitytype=1");
                 rows.add(row);
             }
