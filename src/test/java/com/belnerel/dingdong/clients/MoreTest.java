@@ -35,6 +35,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.belnerel.dingdong.clients.activity.community.CommunityPostDetailActivity;
 import com.belnerel.dingdong.clients.activity.guide.MoreFunctionActivity;
 import com.belnerel.dingdong.clients.activity.guide.SplashActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.AddBabyActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundActivity;
+import com.belnerel.dingdong.clients.activity.loginregist.AddBabyBoundCompleteActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.activity.more.MoreBabyInfoActivity;
 import com.belnerel.dingdong.clients.activity.more.MoreBabyInfoListActivity;
@@ -232,6 +235,26 @@ public class MoreTest {
         assertEquals("红红", second.getString("babyname"));
         assertEquals("红红", App.prefs().getString("babyname", null));
         assertEquals("小明", ((JSONObject) user("1001").getJSONArray("babylist").get(0)).getString("babyname"));
+    }
+
+    @Test
+    public void babiesAreAddedAndBoundFromTheirCells() throws Exception {
+        MainActivity main = openMoreTab();
+        RecyclerView cells = main.findViewById(R.id.more_menu_list);
+        layOut(cells);
+        App.clickRow(cells, "添加宝宝");
+        assertEquals(AddBabyActivity.class.getName(), started(main).getComponent().getClassName());
+        App.clickRow(cells, "绑定宝宝");
+        AddBabyBoundActivity bound = Robolectric.buildActivity(AddBabyBoundActivity.class, started(main)).setup().get();
+        ((EditText) bound.findViewById(R.id.add_baby_bound_key_et)).setText("C100");
+        bound.findViewById(R.id.add_baby_bound_next_btn).performClick();
+        Activity done = Robolectric.buildActivity(AddBabyBoundCompleteActivity.class, started(bound)).setup().get();
+        done.findViewById(R.id.add_baby_bound_complete_relationship_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        App.clickRow((ViewGroup) App.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "爸爸").getParent(), "爸爸");
+        done.findViewById(R.id.add_baby_conform_btn).performClick();
+        Backend.await(() -> user("1001").getJSONArray("babylist").size() == 2);
+        assertEquals("小红", user("1001").getJSONArray("babylist").getJSONObject(1).getString("babyname"));
     }
 
     @Test
