@@ -12,14 +12,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belnerel.dingdong.clients.activity.guide.RoleSelectActivity;
+import com.belnerel.dingdong.clients.activity.guide.SplashActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ForgetPwdActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginBindPhoneNumberActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterCodeActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.UserRegisterPasswordActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreBindSocialAccountActivity;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -149,14 +153,62 @@ public class AccountTest {
         assertEquals(ThirdPartyLoginBindPhoneNumberActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("weixin", lastCall("UserOuterSysLogin").get("apptype"));
         ThirdPartyLoginBindPhoneNumberActivity binding = Robolectric.buildActivity(ThirdPartyLoginBindPhoneNumberActivity.class, bind).setup().get();
-        type(binding, R.id.third_party_login_bind_phone_number_mobile_number, "13800000001");
+        type(binding, R.id.third_party_login_bind_phone_number_mobile_number, "13800000002");
         click(binding, R.id.third_party_login_bind_phone_number_get_code_btn);
-        Backend.await(() -> Backend.server.smsCode("13800000001", "3") != null);
-        type(binding, R.id.third_party_login_bind_phone_number_verification_code, Backend.server.smsCode("13800000001", "3"));
+        Backend.await(() -> Backend.server.smsCode("13800000002", "3") != null);
+        type(binding, R.id.third_party_login_bind_phone_number_verification_code, Backend.server.smsCode("13800000002", "3"));
         click(binding, R.id.third_party_login_bind_phone_number_finsh_btn);
-        Backend.await(() -> bind.getStringExtra("uid").equals(Backend.server.find("users", "userid", "1001").getString("outeruid")));
+        Backend.await(() -> Backend.server.find("outeraccounts", "uid", bind.getStringExtra("uid")) != null);
+        JSONObject account = Backend.server.find("outeraccounts", "uid", bind.getStringExtra("uid"));
+        assertEquals("1002 weixin", account.getString("userid") + " " + account.getString("apptype"));
         Backend.await(() -> App.prefs().getBoolean("isLogined", false));
+        assertEquals("1002", App.prefs().getString("userid", null));
+    }
+
+    @Test
+    public void anAccountBoundInTheSettingsSignsInWithoutAPhone() throws Exception {
+        App.signIn("1001");
+        MoreBindSocialAccountActivity accounts = MoreTest.openCell("绑定社交账号", MoreBindSocialAccountActivity.class);
+        Backend.await(() -> "未绑定".equals(MoreTest.text(accounts, R.id.bind_social_account_qq_tv)));
+        accounts.findViewById(R.id.bind_social_account_qq_root).performClick();
+        Backend.await(() -> "已绑定".equals(MoreTest.text(accounts, R.id.bind_social_account_qq_tv)));
+        App.prefs().edit().clear().commit();
+        App.returningDevice();
+
+        ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+        click(login, R.id.third_party_login_qq_btn);
+        Backend.await(login::isFinishing);
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("1001", App.prefs().getString("userid", null));
+        assertEquals(List.of(1), roles);
+    }
+
+    @Test
+    public void aSignedInUserWithoutARoleChoosesOneAtTheStart() throws Exception {
+        App.signIn("1001");
+        App.prefs().edit().putString("groupid", "").commit();
+        JSONObject user = Backend.server.find("users", "userid", "1001");
+        user.put("groupid", "");
+        Intent select = HomeworkTest.started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        RoleSelectActivity role = Robolectric.buildActivity(RoleSelectActivity.class, select).setup().get();
+        assertEquals("设置成功", chooseRole(role, R.id.role_select_par_btn));
+        assertEquals("1 1", user.getString("groupid") + " " + App.prefs().getString("groupid", null));
+        assertTrue(role.isFinishing());
+        assertEquals(List.of(1), roles);
+
+        role = Robolectric.buildActivity(RoleSelectActivity.class, select).setup().get();
+        assertEquals("设置成功", chooseRole(role, R.id.role_select_tea_btn));
+        assertEquals("2", user.getString("groupid"));
+    }
+
+    /** Taps a role, confirms it and returns the message of the answer's dialog, which it closes. */
+    static String chooseRole(RoleSelectActivity select, int button) throws InterruptedException {
+        click(select, button);
+        dialogView(R.id.views_confirm_positive_btn).performClick();
+        Backend.await(() -> dialogView(R.id.views_one_btn_message_tv) != null);
+        String message = ((TextView) dialogView(R.id.views_one_btn_message_tv)).getText().toString();
+        dialogView(R.id.views_one_btn_btn).performClick();
+        return message;
     }
 
     static android.view.View dialogView(int id) {

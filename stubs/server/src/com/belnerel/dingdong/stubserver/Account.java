@@ -76,7 +76,7 @@ final class Account {
         });
         s.method("SetUserGroup", p -> {
             user(s, p).put("groupid", StubServer.require(p, "groupid"));
-            return null;
+            return new StubServer.Msg("设置成功");
         });
         // 退出登录: ends the session of the token sent
         s.method("syslogout", p -> {
@@ -85,9 +85,10 @@ final class Account {
             user.put("token", "tk-" + user.getString("userid") + "-" + System.nanoTime());
             return null;
         });
-        // 第三方登录: 未绑定手机号的账号 isbind 为 0
+        // 第三方登录: 账号在 outeraccounts 里 (设置里绑定的也在); 未绑定的 isbind 为 0
         s.method("UserOuterSysLogin", p -> {
-            JSONObject user = s.find("users", "outeruid", StubServer.require(p, "uid"));
+            JSONObject bound = s.find("outeraccounts", "uid", StubServer.require(p, "uid"));
+            JSONObject user = bound == null ? null : s.find("users", "userid", bound.getString("userid"));
             JSONObject data = user == null ? new JSONObject(true) : signedIn(user);
             JSONObject config = new JSONObject(true);
             config.put("isbind", user == null ? "0" : "1");
@@ -99,7 +100,7 @@ final class Account {
             checkCode(s, phone, p.get("smscode"), "3");
             JSONObject user = s.find("users", "phone", phone);
             if (user == null) user = newUser(s, phone);
-            user.put("outeruid", StubServer.require(p, "uid"));
+            More.bindOuter(s, user.getString("userid"), p);
             if (user.getString("nickname") == null) user.put("nickname", p.get("nickname"));
             JSONObject data = signedIn(user);
             JSONObject config = new JSONObject(true);

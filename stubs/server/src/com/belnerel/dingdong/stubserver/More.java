@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 final class More {
     /** The platforms of the bound-accounts screen. */
@@ -140,25 +141,7 @@ final class More {
             return data;
         });
         s.method("UserBindOuterAccount", p -> {
-            String userid = Account.user(s, p).getString("userid");
-            String apptype = StubServer.require(p, "apptype");
-            String uid = StubServer.require(p, "uid");
-            if (!Arrays.asList(APPTYPES).contains(apptype)) throw new StubServer.Refused("不支持的账号类型");
-            for (Object o : s.table("outeraccounts")) {
-                JSONObject a = (JSONObject) o;
-                if (apptype.equals(a.getString("apptype")) && uid.equals(a.getString("uid"))) {
-                    throw new StubServer.Refused("该账号已绑定其他用户");
-                }
-            }
-            if (outerAccount(s, userid, apptype) != null) throw new StubServer.Refused("已绑定该类账号");
-            JSONObject account = new JSONObject(true);
-            account.put("userid", userid);
-            account.put("apptype", apptype);
-            account.put("uid", uid);
-            account.put("nickname", p.get("nickname"));
-            account.put("avatar", p.get("avatar"));
-            account.put("unionid", p.get("unionid"));
-            s.table("outeraccounts").add(account);
+            bindOuter(s, Account.user(s, p).getString("userid"), p);
             return null;
         });
         s.method("UserOuterSysUnBind", p -> {
@@ -176,6 +159,28 @@ final class More {
             if (userid.equals(((JSONObject) o).getString("userid"))) rows.add(o);
         }
         return rows;
+    }
+
+    /** Binds the outer account of the request (apptype, uid, nickname, avatar, unionid) to the user. */
+    static void bindOuter(StubServer s, String userid, Map<String, String> p) {
+        String apptype = StubServer.require(p, "apptype");
+        String uid = StubServer.require(p, "uid");
+        if (!Arrays.asList(APPTYPES).contains(apptype)) throw new StubServer.Refused("不支持的账号类型");
+        for (Object o : s.table("outeraccounts")) {
+            JSONObject a = (JSONObject) o;
+            if (apptype.equals(a.getString("apptype")) && uid.equals(a.getString("uid"))) {
+                throw new StubServer.Refused("该账号已绑定其他用户");
+            }
+        }
+        if (outerAccount(s, userid, apptype) != null) throw new StubServer.Refused("已绑定该类账号");
+        JSONObject account = new JSONObject(true);
+        account.put("userid", userid);
+        account.put("apptype", apptype);
+        account.put("uid", uid);
+        account.put("nickname", p.get("nickname"));
+        account.put("avatar", p.get("avatar"));
+        account.put("unionid", p.get("unionid"));
+        s.table("outeraccounts").add(account);
     }
 
     private static JSONObject outerAccount(StubServer s, String userid, String apptype) {
