@@ -28,7 +28,9 @@ import com.belnerel.dingdong.clients.activity.community.CommunityPostMyMainPageA
 import com.belnerel.dingdong.clients.activity.community.CommunityPostPublishActivity;
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
+import com.belnerel.dingdong.clients.activity.more.MoreCollectionActivity;
 import com.belnerel.dingdong.clients.util.UrlUtil;
+import com.belnerel.dingdong.module_common.mvp.bean.localbean.TopicFavoriteListData;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -222,7 +224,7 @@ public class CommunityTest {
         Backend.await(() -> detail.findViewById(R.id.community_post_detail_progressbar).getVisibility() == View.GONE);
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_praise));
         Backend.await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:dingdong.like('1001','小明妈妈')"));
-        assertEquals("1", Backend.server.table("community_favorites").getJSONObject(0).getString("actionid"));
+        assertEquals("1", row("community_favorites", "topicid", "302").getString("actionid"));
         Backend.server.table("community_favorites").clear();
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_share));
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -241,6 +243,22 @@ public class CommunityTest {
         Backend.await(reply::isFinishing);
         assertEquals("试试绘本", row("community_replies", "topicid", "302").getString("content"));
         assertEquals("R1", shadowOf(reply).getResultIntent().getStringExtra("postid"));
+    }
+
+    @Test
+    public void aFavouritedPostShowsInTheCollection() throws Exception {
+        App.signIn("1002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        posts(pages(communityFragment(main).getView())).performItemClick(null, 3, 0);
+        CommunityPostDetailActivity detail = next(main);
+        loaded(detail, R.id.community_post_detail_webview);
+        Backend.await(() -> detail.findViewById(R.id.community_post_detail_progressbar).getVisibility() == View.GONE);
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.screens_menu_post_favorite));
+        Backend.await(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        MoreCollectionActivity collection = MoreTest.openCell("我的收藏", MoreCollectionActivity.class);
+        ListView list = collection.findViewById(R.id.more_collection_listview);
+        Backend.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("入园焦虑求建议", ((TopicFavoriteListData) list.getAdapter().getItem(0)).getTitle());
     }
 
     @Test

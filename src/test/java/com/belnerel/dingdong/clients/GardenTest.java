@@ -118,6 +118,22 @@ public class GardenTest {
     }
 
     @Test
+    public void aFavouritedArtArticleShowsInTheArtFavourites() throws Exception {
+        App.signIn("1002");
+        GardenArticleDetailActivity detail = CommunityTest.open(CommunityTest.row("garden_articles", "id", "701").getString("actionurl"));
+        loaded(detail, R.id.garden_article_detail_webview);
+        Backend.await(() -> favouriteIcon(detail) == R.drawable.icon_menu_favorite);
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_posts_favorite));
+        Backend.await(() -> favourites("701") == 1);
+        RecyclerView list = CourseTest.filled(build(ArtGradingTest.homeMenu(2)), R.id.recyclerview, 2);
+        assertEquals("素描考试评分标准 美术考级须知", CourseTest.text(list, 0, R.id.tvName) + " " + CourseTest.text(list, 1, R.id.tvName));
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_posts_favorite));
+        Backend.await(() -> favourites("701") == 0);
+        CourseTest.filled(build(ArtGradingTest.homeMenu(2)), R.id.recyclerview, 1);
+    }
+
+    @Test
     public void searchPagesResultsKeepsHistoryAndBackReturnsTheKeyword() throws Exception {
         MainActivity main = gardenTab();
         main.findViewById(R.id.garden_service_title_searchview).performClick();

@@ -83,13 +83,16 @@ final class Classes {
         s.method("getArtGradingTestVideoSearchList", p -> list("itemlist", s.table("artvideos"), p.get("pageindex"), titled(p)));
         s.method("getArtGradingTestArticleList", p -> list("articlelist", s.table("artarticles"), p.get("pageindex"), category(p)));
         s.method("getArtGradingTestArticleSearchList", p -> list("articlelist", s.table("artarticles"), p.get("pageindex"), titled(p)));
-        // 收藏的文章: collectorid 收藏的, 按收藏顺序
+        // 收藏的文章: collectorid 收藏 (garden_favorites 的 operation 2) 的考级文章, 按收藏顺序
         s.method("GetArtGradingTestArticleFavoriteList", p -> {
             String collector = StubServer.require(p, "collectorid");
             JSONArray articles = new JSONArray();
-            for (Object o : s.table("artfavorites")) {
+            for (Object o : s.table("garden_favorites")) {
                 JSONObject f = (JSONObject) o;
-                if (collector.equals(f.getString("collectorid"))) articles.add(s.find("artarticles", "id", f.getString("articleid")));
+                JSONObject a = s.find("artarticles", "id", f.getString("articleid"));
+                JSONObject g = s.find("garden_articles", "id", f.getString("articleid"));
+                if (a == null && g != null && "artexam".equals(g.getString("relatetype"))) a = g;
+                if (collector.equals(f.getString("userid")) && "2".equals(f.getString("operation")) && a != null) articles.add(a);
             }
             return list("articlelist", articles, p.get("pageindex"), r -> true);
         });

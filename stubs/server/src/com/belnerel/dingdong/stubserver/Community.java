@@ -151,6 +151,17 @@ final class Community {
         return topic;
     }
 
+    /** The topics a user favourited (actionid 2), in the order favourited. */
+    static JSONArray favourites(StubServer s, String userid) {
+        JSONArray topics = new JSONArray();
+        for (Object o : s.table("community_favorites")) {
+            JSONObject row = (JSONObject) o;
+            JSONObject topic = s.find("community_topics", "topicid", row.getString("topicid"));
+            if (userid.equals(row.getString("userid")) && "2".equals(row.getString("actionid")) && topic != null) topics.add(topic);
+        }
+        return topics;
+    }
+
     private static JSONObject favorite(StubServer s, String topicid, String userid, String actionid) {
         for (Object o : s.table("community_favorites")) {
             JSONObject row = (JSONObject) o;

@@ -36,7 +36,7 @@ final class More {
             info.put("phone", owner.getString("phone"));
             info.put("avatar", owner.getString("avatar"));
             JSONArray favourites = new JSONArray();
-            for (Object o : rowsOf(s, "favorites", owner.getString("userid"))) {
+            for (Object o : Community.favourites(s, owner.getString("userid"))) {
                 JSONObject topic = (JSONObject) o;
                 favourites.add(cell(topic.getString("title"), "tiandilixin://action?type=community&subtype=detail&topicid="
                         + topic.getString("topicid") + "&filepath=" + topic.getString("filepath")));
@@ -104,10 +104,10 @@ final class More {
             data.put("scorelist", Pages.slice(rows, p.get("pageindex")));
             return data;
         });
-        // 收藏的话题, 按 pageindex 分页
+        // 收藏的话题 (社区里收藏的), 按 pageindex 分页
         s.method("getTopicFavorite", p -> {
             JSONObject data = new JSONObject(true);
-            data.put("topiclist", Pages.slice(rowsOf(s, "favorites", Account.user(s, p).getString("userid")), p.get("pageindex")));
+            data.put("topiclist", Pages.slice(Community.favourites(s, Account.user(s, p).getString("userid")), p.get("pageindex")));
             return data;
         });
         // 意见反馈
