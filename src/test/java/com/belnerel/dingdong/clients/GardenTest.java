@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -115,6 +116,26 @@ public class GardenTest {
         App.prefs().edit().putBoolean("isLogined", false).commit();
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_posts_favorite));
         assertEquals(ThirdPartyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The category a garden article row shows. */
+    static String category(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.garden_service_article_list_item_type1_category_tv)).getText().toString();
+    }
+
+    @Test
+    public void articleRowsShowTheirCategoryNames() throws Exception {
+        MainActivity main = gardenTab();
+        RecyclerView today = main.findViewById(R.id.recycleView_today);
+        assertEquals("育儿 专题", category(today, 1) + " " + category(today, 2));
+        tapRow(today, 2);
+        GardenArticleThemeActivity theme = next(main);
+        RecyclerView list = theme.findViewById(R.id.garden_article_theme_article_list);
+        Backend.await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("育儿 考级", category(list, 1) + " " + category(list, 3));
     }
 
     @Test
