@@ -1,5 +1,6 @@
 package com.belnerel.dingdong.clients;
 
+import static com.belnerel.dingdong.clients.CommunityTest.build;
 import static com.belnerel.dingdong.clients.MainTabsTest.loaded;
 import static com.belnerel.dingdong.clients.MainTabsTest.started;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +12,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.loginregist.ThirdPartyLoginActivity;
@@ -23,6 +27,7 @@ import com.belnerel.dingdong.clients.activity.more.MoreSettingActivity;
 import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.OaGameActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
+import com.belnerel.dingdong.clients.util.UrlUtil;
 import com.belnerel.dingdong.module_common.utils.FileUtils;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -70,6 +76,28 @@ public class GamesAndMoreTest {
     }
 
     @Test
+    public void evaluationShowsTheBabysScoresAndItsRangeAmongChildrenOfItsAge() throws Exception {
+        MainActivity main = parentMain(1);
+        main.findViewById(R.id.math_game_fragment_evaluate_btn).performClick();
+        Intent open = HomeworkTest.started(main);
+        MathGameEvaluationActivity report = build(open);
+        TextView score = report.findViewById(R.id.math_game_evaluation_score_tv);
+        Backend.await(() -> "综合得分：83".equals(score.getText().toString()));
+        assertEquals("掌握得不错，还可以更好。", ((TextView) report.findViewById(R.id.math_game_evaluation_ability_comment_tv)).getText().toString());
+        RecyclerView ranks = report.findViewById(R.id.math_game_evaluation_rv);
+        assertEquals(6, ranks.getAdapter().getItemCount()); // the header and five ranges
+        View current = HomeworkTest.row(ranks, 2);
+        assertEquals("80-89 2", ((TextView) current.findViewById(R.id.math_game_evaluation_scorelist_item_score)).getText() + " "
+                + ((TextView) current.findViewById(R.id.math_game_evaluation_scorelist_item_people)).getText());
+        assertEquals(R.drawable.icon_mathgame_evaluation_scorelist_selected, shadowOf(current.getBackground()).getCreatedFromResId());
+
+        // a baby not evaluated yet
+        App.prefs().edit().putString("babyid", "2002").commit();
+        build(open);
+        Backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("宝宝还没有评测记录"));
+    }
+
+    @Test
     public void themeGameOpensLiveMapRewardsAndOffersTheDownload() throws Exception {
         MainActivity main = parentMain(2);
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -81,6 +109,28 @@ public class GamesAndMoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.theme_game_fragment_reward_btn).performClick();
         assertEquals(ThemeGameRewardActivity.class.getName(), started(main));
+    }
+
+    /** The new-reward badges of the reward grid, once it shows n rewards. */
+    static String badges(ThemeGameRewardActivity rewards, int n) throws InterruptedException {
+        RecyclerView grid = rewards.findViewById(R.id.theme_game_reward_rv);
+        Backend.await(() -> grid.getAdapter().getItemCount() == n && grid.getChildCount() == n);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < n; i++) s.append(grid.getChildAt(i).findViewById(R.id.theme_game_reward_item_new_img).getVisibility() == View.VISIBLE ? "新" : "-");
+        return s.toString();
+    }
+
+    @Test
+    public void rewardsAreTheBabysAndNewUntilSeen() throws Exception {
+        App.signIn("1001");
+        Intent open = UrlUtil.handelUrl(App.context(), "tiandilixin://action?type=game&subtype=themereward", false);
+        assertEquals("新-", badges(build(open), 2));
+        assertEquals("--", badges(build(open), 2));
+        App.prefs().edit().putString("babyid", "2201").commit();
+        assertEquals("新", badges(build(open), 1));
+        App.prefs().edit().putString("babyid", "2002").commit();
+        ThemeGameRewardActivity none = build(open);
+        Backend.await(() -> none.findViewById(R.id.theme_game_reward_empty_tv).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -49,6 +49,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class HomeworkTest {
@@ -209,6 +211,28 @@ public class HomeworkTest {
         loaded(main.getWindow().getDecorView(), R.id.homework_header_course_rv, 4);
         row(list, 0).findViewById(R.id.homework_course_manage_list_item_switch).performClick();
         Backend.await(() -> !owns("1002", "C1"));
+    }
+
+    @Test
+    public void parentsManageTheirCoursesFromTheMainPageMenu() throws Exception {
+        App.signIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menus = MainTabsTest.loaded(main, R.id.main_page_top_menu_rv);
+        menus.scrollToPosition(5);
+        idle();
+        App.clickRow(menus, "课程管理");
+        HomeWorkCourseManageActivity manage = open(HomeWorkCourseManageActivity.class, started(main));
+        RecyclerView list = loaded(manage.getWindow().getDecorView(), R.id.homework_course_manage_rv, 2);
+        assertTrue(TeacherPagesTest.lastCall("getParentOwnCourse") != null);
+        Map<String, String> page = TeacherPagesTest.lastCall("getParentMainPage");
+        row(list, 0).findViewById(R.id.homework_course_manage_list_item_switch).performClick();
+        Backend.await(() -> !owns("1001", "C1"));
+        // 家长首页收到 "coursemanage" 2 后重新加载
+        Backend.await(() -> TeacherPagesTest.lastCall("getParentMainPage") != page);
+        idle();
+        row(list, 0).findViewById(R.id.homework_course_manage_list_item_switch).performClick();
+        Backend.await(() -> owns("1001", "C1"));
+        assertTrue(owns("1002", "C1"));
     }
 
     @Test

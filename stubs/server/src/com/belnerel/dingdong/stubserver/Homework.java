@@ -61,9 +61,11 @@ final class Homework {
             data.put("cells", ownCells(s, Account.user(s, p).getString("userid"), true));
             return data;
         });
-        // 课程管理: operation 1 加入我的课程, 0 移除
-        s.method("homework_GetOwnCourse", p -> courseList(s, Account.user(s, p).getString("userid")));
-        s.method("homework_ManageOwnCourse", p -> {
+        // 课程管理: operation 1 加入我的课程, 0 移除; 家长的 (getParentOwnCourse, manageParentOwnCourse) 同老师的
+        StubServer.Method ownCourses = p -> courseList(s, Account.user(s, p).getString("userid"));
+        s.method("homework_GetOwnCourse", ownCourses);
+        s.method("getParentOwnCourse", ownCourses);
+        StubServer.Method manage = p -> {
             String userid = Account.user(s, p).getString("userid");
             String courseid = StubServer.require(p, "courseid");
             if (s.find("homeworkcourses", "courseid", courseid) == null) throw new StubServer.Refused("未找到该课程");
@@ -76,7 +78,9 @@ final class Homework {
                 own.add(row);
             }
             return courseList(s, userid);
-        });
+        };
+        s.method("homework_ManageOwnCourse", manage);
+        s.method("manageParentOwnCourse", manage);
         // 二级列表: 某一册的绘本, 老师的去布置, 家长的去阅读
         s.method("getTeacherHomeworkListSon", p -> books(s, p, false));
         s.method("getParentHomeworkListSon", p -> books(s, p, true));

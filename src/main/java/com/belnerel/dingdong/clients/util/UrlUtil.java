@@ -524,8 +524,9 @@ public class UrlUtil {
                         case "extension":
                             intent = isLogined ? new Intent(context, HomeWorkActivity.class) : loginIntent(context);
                             break;
+                        //课程管理：role 为 baby 时是家长的
                         case "coursemanage":
-                            intent = isLogined ? new Intent(context, HomeWorkCourseManageActivity.class) : loginIntent(context);
+                            intent = isLogined ? new Intent(context, HomeWorkCourseManageActivity.class).putExtra("role", uri.getQueryParameter("role")) : loginIntent(context);
                             break;
                         //班级通讯录
                         case "contact":

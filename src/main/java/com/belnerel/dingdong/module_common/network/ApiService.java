@@ -1185,7 +1185,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("manageParentOwnCourse")
-    Observable<ResBaseBean> manageParentOwnCourse(@Field("courseid") String courseid, @Field("operation") int operation);
+    Observable<ResHomework_GetOwnCourseBean> manageParentOwnCourse(@Field("courseid") String courseid, @Field("operation") int operation);
 
 
     /**

@@ -68,6 +68,8 @@ public class MathGameEvaluationActivity extends BaseActivity implements MathGame
     private void initView() {
         initToolbarHelper();
         adapter = new MathGameEvaluationScoreListAdapter(R.layout.screens_math_game_evaluation_score_item);
+        // The header is inflated with the list as parent, which needs the layout manager first.
+        mathGameEvaluationRv.setLayoutManager(new LinearLayoutManager(this));
         // The adapter counts rows after exactly one header, which holds the score and the radar.
         View header = LayoutInflater.from(this).inflate(R.layout.screens_math_game_evaluation_header, mathGameEvaluationRv, false);
         scoreTv = header.findViewById(R.id.math_game_evaluation_score_tv);
@@ -87,7 +89,6 @@ public class MathGameEvaluationActivity extends BaseActivity implements MathGame
             }
         });
         adapter.addHeaderView(header);
-        mathGameEvaluationRv.setLayoutManager(new LinearLayoutManager(this));
         mathGameEvaluationRv.setAdapter(adapter);
     }
 
