@@ -439,19 +439,19 @@ public class VipTest {
     public void adminImportsMembersAndUnregisteredPhonesAreReported() throws Exception {
         JSONObject father = new JSONObject();
         father.put("userid", "1005");
-        father.put("phone", "13800000005");
+        father.put("phone", "13800000006");
         father.put("avatar", "");
         father.put("isvip", "0");
         Backend.server.table("users").add(father);
         MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
         MoreVipAddMemberActivity add = openMenu(home, "添加成员", MoreVipAddMemberActivity.class);
         addMember(add, "小明妈妈", "13800000001");
-        addMember(add, "小红爸爸", "13800000005");
+        addMember(add, "小红爸爸", "13800000006");
         addMember(add, "钱妈妈", "13800000099");
         ListView list = add.findViewById(R.id.more_vip_add_member_listview);
         assertEquals(3, list.getAdapter().getCount());
         layOut(list);
-        assertEquals("小红爸爸 - 13800000005", ((TextView) list.getChildAt(1).findViewById(R.id.more_vip_add_member_item_name_tv)).getText().toString());
+        assertEquals("小红爸爸 - 13800000006", ((TextView) list.getChildAt(1).findViewById(R.id.more_vip_add_member_item_name_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.more_vip_add_member_import_btn).performClick();
         Backend.await(add::isFinishing);
