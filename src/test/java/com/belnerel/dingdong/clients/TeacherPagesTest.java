@@ -80,7 +80,9 @@ public class TeacherPagesTest {
     @Test
     public void homeworkTabLoadsThePickedMonthAndOpensCoursesAndContacts() throws Exception {
         tab(1);
-        Backend.await(() -> lastCall("getTeacherHomeworkList") != null);
+        // the first month's reply is in (courses shown) before another month is picked
+        Backend.await(() -> main.findViewById(R.id.homework_header_course_rv) != null
+                && !data(main.findViewById(R.id.homework_header_course_rv)).isEmpty());
         main.findViewById(R.id.homework_task_tab_header_date_tv).performClick();
         ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WheelView years = dialog.findViewById(R.id.views_wheel_first);

@@ -19,10 +19,12 @@ public final class Backend {
     /**
      * A freshly seeded stand-in for each call, so tests don't see each other's writes. Also lets
      * ButterKnife take clicks again: it blocks them until a frame after the last one, which a test
-     * that ends right after a click never reaches.
+     * that ends right after a click never reaches. And a new event bus, as a new process has: the
+     * screens of earlier tests stay subscribed to the old one (a refresh there would request again).
      */
     public static StubServer start() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(com.belnerel.dingdong.module_common.utils.RxBus.class, "instance", null);
         if (server != null) server.stop();
         server = new StubServer();
         System.setProperty("dingdong.server", server.start(0));
