@@ -291,11 +291,7 @@ final class Vip {
     }
 
     private static Act act(StubServer s, Map<String, String> p) {
-        Act a = new Act();
-        a.kinder = s.find("kindergartens", "kinderid", StubServer.require(p, "kinderid"));
-        if (a.kinder == null) throw new StubServer.Refused("未找到该园所");
-        a.me = memberOfUser(a.kinder, Account.user(s, p).getString("userid"));
-        if (a.me == null) throw new StubServer.Refused("您不是该园所的成员");
+        Act a = actor(s, p);
         for (Object o : a.kinder.getJSONArray("members")) {
             if (((JSONObject) o).getString("memberid").equals(p.get("memberid"))) a.member = (JSONObject) o;
         }
@@ -303,13 +299,21 @@ final class Vip {
         return a;
     }
 
+    /** The request's kindergarten (kinderid) and the acting user's membership of it. */
+    private static Act actor(StubServer s, Map<String, String> p) {
+        Act a = new Act();
+        a.kinder = s.find("kindergartens", "kinderid", StubServer.require(p, "kinderid"));
+        if (a.kinder == null) throw new StubServer.Refused("未找到该园所");
+        a.me = memberOfUser(a.kinder, Account.user(s, p).getString("userid"));
+        if (a.me == null) throw new StubServer.Refused("您不是该园所的成员");
+        return a;
+    }
+
     /** The kindergarten of the request's kinderid, whose admin the acting user must be. */
     private static JSONObject adminKinder(StubServer s, Map<String, String> p) {
-        JSONObject kinder = s.find("kindergartens", "kinderid", StubServer.require(p, "kinderid"));
-        if (kinder == null) throw new StubServer.Refused("未找到该园所");
-        JSONObject me = memberOfUser(kinder, Account.user(s, p).getString("userid"));
-        if (me == null || me.getIntValue("isadmin") != 1) throw new StubServer.Refused("没有操作权限");
-        return kinder;
+        Act a = actor(s, p);
+        requireAdmin(a);
+        return a.kinder;
     }
 
     /** A plain member joins: his isvip follows. */

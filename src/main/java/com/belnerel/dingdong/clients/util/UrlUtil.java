@@ -198,19 +198,11 @@ public class UrlUtil {
                                 intent = loginIntent(context);
                                 break;
                             }
-                            String filters = uri.getQueryParameter("filters");
-                            ArrayList<TagFilter> tagFilters = new ArrayList<>();
-                            if (!TextUtils.isEmpty(filters))
-                                tagFilters.addAll(JSON.parseArray(filters, TagFilter.class));
-                            String modulars = uri.getQueryParameter("modularlist");
-                            ArrayList<ModularTab> modularTabs = new ArrayList<>();
-                            if (!TextUtils.isEmpty(modulars))
-                                modularTabs.addAll(JSON.parseArray(modulars, ModularTab.class));
                             intent = new Intent(context, CommunityPostPublishActivity.class);
                             intent.putExtra("modularid", uri.getQueryParameter("modularid"));
                             intent.putExtra("modularname", uri.getQueryParameter("modularname"));
-                            intent.putExtra("modularfilters", tagFilters);
-                            intent.putExtra("modularlist", modularTabs);
+                            intent.putExtra("modularfilters", listParam(uri, "filters", TagFilter.class));
+                            intent.putExtra("modularlist", listParam(uri, "modularlist", ModularTab.class));
                             break;
                         //回帖：topicid，回复楼层时带 parentid、replyid
                         case "reply":
@@ -876,6 +868,14 @@ public class UrlUtil {
     private static String param(Uri uri, String name, String def) {
         String value = uri.getQueryParameter(name);
         return TextUtils.isEmpty(value) ? def : value;
+    }
+
+    /**
+     * JSON 数组参数；没有这个参数或为空时是空列表
+     */
+    private static <T> ArrayList<T> listParam(Uri uri, String name, Class<T> type) {
+        String value = uri.getQueryParameter(name);
+        return TextUtils.isEmpty(value) ? new ArrayList<>() : new ArrayList<>(JSON.parseArray(value, type));
     }
 
     private static int parseInt(String value) {
