@@ -258,18 +258,6 @@ public class VipTest {
         shadowOf(vip).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals("李四", ((EditText) vip.findViewById(R.id.more_vip_add_member_name_input_et)).getText().toString());
         assertEquals("13800000004", ((EditText) vip.findViewById(R.id.more_vip_not_director_phone_input_et)).getText().toString());
-
-        MoreVipContactActivity multi = Robolectric.buildActivity(MoreVipContactActivity.class,
-                new Intent(pick).putExtra("isMultipleCheck", true)).setup().get();
-        ListView rows = multi.findViewById(R.id.more_vip_contact_listview);
-        Backend.await(() -> rows.getAdapter().getCount() == 3);
-        layOut(rows);
-        rows.getChildAt(0).performClick();
-        rows.getChildAt(2).performClick();
-        shadowOf(multi).clickMenuItem(R.id.menu_confim);
-        List<?> chosen = (List<?>) shadowOf(multi).getResultIntent().getSerializableExtra("contactlist");
-        assertEquals(2, chosen.size());
-        assertEquals("张三", ((GetVipMemberInfoBean.InfoBean) chosen.get(1)).getName());
     }
 
     @Test
@@ -462,6 +450,36 @@ public class VipTest {
         assertEquals("1", father.getString("isvip"));
         ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
         Backend.await(() -> members.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void adminImportsCheckedContactsWithATypedEntry() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
+        MoreVipAddMemberActivity add = openMenu(home, "添加成员", MoreVipAddMemberActivity.class);
+        addMember(add, "小明妈妈", "13800000001");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.more_vip_add_member_contact_btn).performClick();
+        Intent pick = started(add);
+        MoreVipContactActivity contacts = Robolectric.buildActivity(MoreVipContactActivity.class, pick).setup().get();
+        ListView rows = contacts.findViewById(R.id.more_vip_contact_listview);
+        Backend.await(() -> rows.getAdapter().getCount() == 3);
+        layOut(rows);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        shadowOf(contacts).clickMenuItem(R.id.menu_confim);
+        shadowOf(add).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        ListView list = add.findViewById(R.id.more_vip_add_member_listview);
+        assertEquals(3, list.getAdapter().getCount());
+        layOut(list);
+        assertEquals("李四 - 13800000004", ((TextView) list.getChildAt(2).findViewById(R.id.more_vip_add_member_item_name_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.more_vip_add_member_import_btn).performClick();
+        Backend.await(add::isFinishing);
+        assertEquals("以下手机号未注册或已是会员，没有添加：13800000004", ShadowToast.getTextOfLatestToast());
+        assertEquals("小明妈妈", member("m1001").getString("name"));
+        assertEquals("阿明", member("m1100").getString("name"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belnerel.dingdong.clients.activity.vip;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -23,9 +24,10 @@ import com.belnerel.dingdong.module_common.mvp.view.MoreVipAddMemberView;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
- * 添加成员：逐个填写姓名和手机号加入列表，再一次导入园所（extra kinderid）。
+ * 添加成员：逐个填写姓名和手机号或从通讯录多选加入列表，再一次导入园所（extra kinderid）。
  * 导入后通知园所主页（"vipupdateui"，类型 1）刷新并关闭；没能添加的手机号在服务端的消息里。
  */
 public class MoreVipAddMemberActivity extends BaseActivity implements MoreVipAddMemberView {
@@ -67,11 +69,14 @@ public class MoreVipAddMemberActivity extends BaseActivity implements MoreVipAdd
         getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
-    @OnClick({R.id.more_vip_add_member_add_btn, R.id.more_vip_add_member_import_btn})
+    @OnClick({R.id.more_vip_add_member_add_btn, R.id.more_vip_add_member_contact_btn, R.id.more_vip_add_member_import_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.more_vip_add_member_add_btn:
                 addMember();
+                break;
+            case R.id.more_vip_add_member_contact_btn:
+                MoreVipContactActivity.startActivityForResult(this, true);
                 break;
             case R.id.more_vip_add_member_import_btn:
                 doImport();
@@ -101,6 +106,17 @@ public class MoreVipAddMemberActivity extends BaseActivity implements MoreVipAdd
         adapter.appendToList(Collections.singletonList(bean));
         moreVipAddMemberNameInputEt.setText("");
         moreVipAddMemberPhoneInputEt.setText("");
+    }
+
+    /**
+     * 通讯录多选返回的联系人（extra contactlist）加入列表
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 111 && resultCode == RESULT_OK && data != null) {
+            adapter.appendToList((List<GetVipMemberInfoBean.InfoBean>) data.getSerializableExtra("contactlist"));
+        }
     }
 
     /**

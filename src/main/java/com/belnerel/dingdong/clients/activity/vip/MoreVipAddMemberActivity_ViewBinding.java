@@ -15,13 +15,15 @@ import butterknife.internal.Utils;
 import com.belnerel.dingdong.clients.R;
 
 /**
- * Binds MoreVipAddMemberActivity's inputs and list, and sends the add and import buttons' clicks
- * to onViewClicked.
+ * Binds MoreVipAddMemberActivity's inputs and list, and sends the add, contacts and import
+ * buttons' clicks to onViewClicked.
  */
 public class MoreVipAddMemberActivity_ViewBinding implements Unbinder {
   private MoreVipAddMemberActivity target;
 
   private View view_add_btn;
+
+  private View view_contact_btn;
 
   private View view_import_btn;
 
@@ -41,6 +43,14 @@ public class MoreVipAddMemberActivity_ViewBinding implements Unbinder {
     target.moreVipAddMemberListview = Utils.findRequiredViewAsType(source, R.id.more_vip_add_member_listview, "field 'moreVipAddMemberListview'", ListView.class);
     view = Utils.findRequiredView(source, R.id.more_vip_add_member_add_btn, "method 'onViewClicked'");
     view_add_btn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.more_vip_add_member_contact_btn, "method 'onViewClicked'");
+    view_contact_btn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,6 +81,8 @@ public class MoreVipAddMemberActivity_ViewBinding implements Unbinder {
 
     view_add_btn.setOnClickListener(null);
     view_add_btn = null;
+    view_contact_btn.setOnClickListener(null);
+    view_contact_btn = null;
     view_import_btn.setOnClickListener(null);
     view_import_btn = null;
   }
