@@ -153,7 +153,7 @@ final class Account {
 
     private static JSONObject newUser(StubServer s, String phone) {
         JSONObject user = new JSONObject(true);
-        String id = String.valueOf(1001 + s.table("users").size());
+        String id = String.valueOf(lastUserid(s.db) + 1);
         user.put("userid", id);
         user.put("account", phone);
         user.put("phone", phone);
@@ -167,6 +167,20 @@ final class Account {
         user.put("babylist", new JSONArray());
         s.table("users").add(user);
         return user;
+    }
+
+    /** The largest userid anywhere in the data (users, garden members, applicants...), at least 1000. */
+    private static long lastUserid(Object node) {
+        long last = 1000;
+        if (node instanceof JSONObject) {
+            for (Map.Entry<String, Object> e : ((JSONObject) node).entrySet()) {
+                String v = String.valueOf(e.getValue());
+                last = Math.max(last, "userid".equals(e.getKey()) && v.matches("\\d+") ? Long.parseLong(v) : lastUserid(e.getValue()));
+            }
+        } else if (node instanceof JSONArray) {
+            for (Object o : (JSONArray) node) last = Math.max(last, lastUserid(o));
+        }
+        return last;
     }
 
     /** What a sign-in answers: the user's profile, validity and babies. */
