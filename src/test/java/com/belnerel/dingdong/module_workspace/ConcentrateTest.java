@@ -63,6 +63,7 @@ public class ConcentrateTest {
         assertEquals("0", r.getString("status"));
         assertEquals("集中绘本培训", r.getString("information"));
         assertTrue(form.isFinishing());
+        assertEquals(r.getString("traindate") + " ", Ws.text(PopularizeTest.recordRow(r.getString("recordid")), R.id.trainingrecord_item_date_tv));
 
         // the organiser in 海淀区 gives the new record its area, which its row shows
         Activity organiser = Ws.open(next);

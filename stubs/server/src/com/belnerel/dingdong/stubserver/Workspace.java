@@ -104,7 +104,7 @@ final class Workspace {
             r.put("advice", StubServer.require(p, "advice"));
             r.put("longitude", p.get("longitude"));
             r.put("latitude", p.get("latitude"));
-            r.put("address", new JSONObject());
+            r.put("address", noArea());
             // 培训师本人主讲, 与种子数据的记录一样
             r.put("master", new JSONObject(true).fluentPut("name", r.getString("name")));
             r.put("secondlist", new JSONArray());
@@ -516,8 +516,13 @@ final class Workspace {
         r.put("trainingduration", StubServer.require(p, "duration"));
         r.put("traintime", r.getString("trainingduration"));
         r.put("courselist", courseNames(s, StubServer.require(p, "coursecode")));
-        r.put("address", new JSONObject());
+        r.put("address", noArea());
         return r;
+    }
+
+    /** A new record's address, as the seed's records have it, with no area until a kindergarten is bound. */
+    private static JSONObject noArea() {
+        return new JSONObject(true).fluentPut("areaid", "").fluentPut("areaname", "");
     }
 
     private static JSONObject recordData(JSONObject r) {
