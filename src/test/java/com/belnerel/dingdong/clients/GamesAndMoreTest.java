@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import com.belnerel.dingdong.clients.activity.themegame.ThemeGameRewardActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.OaGameActivity;
 import com.belnerel.dingdong.clients.activity.webbrowser.WebActivity;
 import com.belnerel.dingdong.clients.util.UrlUtil;
+import com.belnerel.dingdong.clients.view.AbilityScoreRadarView;
 import com.belnerel.dingdong.module_common.utils.FileUtils;
 import com.belnerel.dingdong.testing.App;
 import com.belnerel.dingdong.testing.Backend;
@@ -90,6 +94,14 @@ public class GamesAndMoreTest {
         assertEquals("80-89 2", ((TextView) current.findViewById(R.id.math_game_evaluation_scorelist_item_score)).getText() + " "
                 + ((TextView) current.findViewById(R.id.math_game_evaluation_scorelist_item_people)).getText());
         assertEquals(R.drawable.icon_mathgame_evaluation_scorelist_selected, shadowOf(current.getBackground()).getCreatedFromResId());
+        // the icon 60° clockwise from the top is 数量's: tapping it shows that ability's name and score
+        AbilityScoreRadarView radar = report.findViewById(R.id.math_game_evaluation_radar);
+        radar.draw(new Canvas(Bitmap.createBitmap(radar.getWidth(), radar.getHeight(), Bitmap.Config.ARGB_8888)));
+        float density = radar.getResources().getDisplayMetrics().density;
+        float reach = Math.min(radar.getWidth(), radar.getHeight()) / 2 * 215 / 360 + 38 * density;
+        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                radar.getWidth() / 2f + reach * 0.866f, radar.getHeight() / 2f + 20 * density - reach * 0.5f, 0));
+        assertEquals("数量：80分", ((TextView) report.findViewById(R.id.math_game_evaluation_ability_name_tv)).getText().toString());
 
         // a baby not evaluated yet
         App.prefs().edit().putString("babyid", "2002").commit();

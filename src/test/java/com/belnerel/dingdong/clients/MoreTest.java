@@ -143,6 +143,7 @@ public class MoreTest {
         MainActivity main = openMoreTab();
         View warn = main.findViewById(R.id.more_user_login_warn_tv);
         assertEquals(View.GONE, warn.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.include_fragment_title_root_left_btn).getVisibility()); // a tab: no 返回
         main.findViewById(R.id.include_fragment_title_root_right_btn).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MoreSettingActivity.class.getName(), next.getComponent().getClassName());

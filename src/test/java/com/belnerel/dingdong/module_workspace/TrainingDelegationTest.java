@@ -292,6 +292,8 @@ public class TrainingDelegationTest {
 
         Ws.click(Ws.root(history), R.id.drawBookCatalogTitleBtn2);
         Backend.await(() -> Backend.server.calls.stream().anyMatch(c -> "getLargeMeetingTrainingHistoryList".equals(c.get("method"))));
+        // a 大会 row reads its date and its trainer's name
+        Backend.await(() -> App.withText(Ws.root(history), Ws.record("5006").getString("traindate") + " 王老师") != null);
     }
 
     @Test

@@ -98,6 +98,7 @@ public class MoreFragment extends BaseFragment implements MorePersonalCenterView
         View root = inflater.inflate(R.layout.more_layou, container, false);
         ButterKnife.bind(this, root);
         initTitle();
+        root.findViewById(R.id.include_fragment_title_root_left_btn).setVisibility(View.GONE);
         initView();
         return root;
     }
