@@ -285,6 +285,10 @@ public class CommunityTest {
         CommunityPostPublishActivity publish = next(teacher);
         ((EditText) publish.findViewById(R.id.community_post_publish_title_et)).setText("开学第一天");
         ((EditText) publish.findViewById(R.id.act_community_post_publish_paragraph_edit_et)).setText("大家好");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the paragraph's text stops where its 删除 button starts
+        assertTrue(publish.findViewById(R.id.act_community_post_publish_paragraph_edit_et).getRight()
+                <= publish.findViewById(R.id.act_community_post_publish_paragraph_del_tv).getLeft());
         // the paragraph's add-picture cell, then the album
         ViewGroup pics = publish.findViewById(R.id.act_community_post_publish_paragraph_pic_rv);
         pics.getChildAt(0).performClick();

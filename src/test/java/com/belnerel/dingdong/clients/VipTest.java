@@ -26,6 +26,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +114,13 @@ public class VipTest {
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar bar = a.findViewById(a.findViewById(R.id.toolbar) != null ? R.id.toolbar : R.id.transparency_toolbar);
         assertTrue(bar.getMenu().performIdentifierAction(id, 0));
+    }
+
+    /** Whether the toolbar offers 上传封面, once the screen has drawn its menu. */
+    static boolean coverUploadShown(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar bar = a.findViewById(R.id.transparency_toolbar);
+        return bar.getMenu().findItem(R.id.menu_vip_more).isVisible();
     }
 
     static void tapSheet(int position) {
@@ -295,6 +304,7 @@ public class VipTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMemberLeavingEndsHisMembershipAndTheVipScreenFollows() throws Exception {
         JSONObject me = new JSONObject();
         me.put("memberid", "m1001");
@@ -304,8 +314,18 @@ public class VipTest {
         MoreVipActivity vip = openVip("1001");
         MoreVipGardenHomeActivity home = openGardenHome(vip);
         ListView members = home.findViewById(R.id.more_vip_gardenhome_member_lv);
-        // Adding and reviewing members are the admin's.
+        // Adding and reviewing members are the admin's, and so is the cover upload.
         assertEquals(1, ((LinearLayout) home.findViewById(R.id.more_vip_gardenhome_menu_root)).getChildCount());
+        assertFalse(coverUploadShown(home));
+        // Each role's mark in its own colour: admin, director (负责人), none, self.
+        layOut(members);
+        int[] marks = {0xFFF5A623, 0xFF2D8CF0, 0, 0xFF3DBB6C};
+        for (int i = 0; i < marks.length; i++) {
+            ImageView mark = members.getChildAt(i).findViewById(R.id.more_vip_gardenhome_member_list_item_tag_iv);
+            assertEquals(marks[i] == 0 ? View.GONE : View.VISIBLE, mark.getVisibility());
+            int colour = marks[i];
+            if (colour != 0) Backend.await(() -> App.shows(mark, colour));
+        }
 
         // A plain member's banner tap opens the view-only browser with the image addresses.
         tapBanner(home);
@@ -328,6 +348,7 @@ public class VipTest {
         App.signIn("1002");
         startApp();
         MoreVipGardenHomeActivity home = openGardenHome(openVip("1002"));
+        assertTrue(coverUploadShown(home));
         tapBanner(home);
         Intent browse = started(home);
         ImageListBrowseActivity browser = Robolectric.buildActivity(ImageListBrowseActivity.class, browse).setup().get();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,15 +139,25 @@ public class KindergartenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailShowsTheKindergartenAndTakesAnErrorReport() throws Exception {
+        JSONObject notAppraised = new JSONObject();
+        notAppraised.put("name", "周园长");
+        notAppraised.put("phone", "13800000003");
+        notAppraised.put("isappraised", 0);
+        Backend.server.find("trainingkindergartens", "kindergartenid", "6001").getJSONArray("appraiserlist").add(notAppraised);
         KindergartenDetailActivity detail = Ws.url(Ws.A + "kinder&recordid=5001&kinderid=6001");
         View root = Ws.root(detail);
         Backend.await(() -> "阳光幼儿园".equals(Ws.text(root, R.id.kindergarten_detail_name_tv)));
         assertEquals("绘本阅读、数学游戏", Ws.text(root, R.id.kindergarten_detail_course_tv));
         ListView directors = detail.findViewById(R.id.kindergarten_detail_director_listview);
-        assertEquals(1, directors.getAdapter().getCount());
+        assertEquals(2, directors.getAdapter().getCount());
         View director = directors.getAdapter().getView(0, null, directors);
         assertEquals("李园长-13800000001", Ws.text(director, R.id.kindergarten_detail_director_list_item_tv));
+        // The appraised director's mark is blue, the other's grey.
+        ImageView appraised = director.findViewById(R.id.kindergarten_detail_director_list_item_img);
+        ImageView not = directors.getAdapter().getView(1, null, directors).findViewById(R.id.kindergarten_detail_director_list_item_img);
+        Backend.await(() -> App.shows(appraised, 0xFF3A8EE6) && App.shows(not, 0xFFBBBBBB));
 
         Ws.click(root, R.id.kindergarten_detail_errorcorrect_btn);
         Activity report = Ws.open(Ws.next());

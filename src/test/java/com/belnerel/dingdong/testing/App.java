@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -91,5 +95,23 @@ public final class App {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /**
+     * Whether the middle of the picture an image view shows has this colour, give or take the
+     * decoder's rounding (needs native graphics).
+     */
+    public static boolean shows(ImageView view, int colour) {
+        Drawable shown = view.getDrawable();
+        if (shown == null) return false;
+        Drawable copy = shown.getConstantState().newDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        copy.setBounds(0, 0, 40, 40);
+        copy.draw(new Canvas(bitmap));
+        int middle = bitmap.getPixel(20, 20);
+        for (int shift = 0; shift < 32; shift += 8) {
+            if (Math.abs((middle >>> shift & 0xFF) - (colour >>> shift & 0xFF)) > 4) return false;
+        }
+        return true;
     }
 }

@@ -232,8 +232,9 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
                 return true;
             }
         });
-        // Hidden by default; LoadData makes it visible for admins.
-        menuItem.setVisible(false);
+        // Shown to the admin only; before the member list arrives isadmin is still 0, and LoadData
+        // shows it then.
+        menuItem.setVisible(isadmin == 1);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -765,8 +766,8 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.icon_backup_white));
         isadmin = bean.getIsadmin();
         isMaster = bean.getIsmaster();
-        // The cover-upload menu item starts hidden in onPrepareOptionsMenu and is shown only to
-        // the admin. This works only if the menu was prepared before data arrived.
+        // The cover-upload menu item is shown only to the admin: here if the menu was prepared
+        // before the data arrived, else by onPrepareOptionsMenu.
         if (menuItem != null && isadmin == 1) {
             menuItem.setVisible(true);
         }
