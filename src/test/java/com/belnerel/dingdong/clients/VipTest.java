@@ -203,6 +203,7 @@ public class VipTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void verifyingNeedsTrainerPowerAndRecordsAreListed() throws Exception {
         MoreVipActivity parent = openVip("1001");
         tapMenu(parent, R.id.menu_homework_rule);
@@ -219,6 +220,10 @@ public class VipTest {
         MoreVipAuthRecordActivity records = Robolectric.buildActivity(MoreVipAuthRecordActivity.class, next).setup().get();
         ListView list = records.findViewById(R.id.more_vip_auth_record_listview);
         Backend.await(() -> list.getAdapter().getCount() == 1);
+        // the passed record's status mark is green
+        layOut(list);
+        ImageView status = list.getChildAt(0).findViewById(R.id.more_vip_auth_record_list_item_audit_status);
+        Backend.await(() -> App.shows(status, 0xFF3DBB6C));
     }
 
     /** Stands in for the phone's contacts: the rows of data/phones the picker asks for. */
