@@ -50,7 +50,7 @@ class ClassDistinctionActivity : NewBaseActivity<HaveErrorAndFinishView, Artisti
         // The filter tabs are shown only when the filters extra holds a non-empty JSON array. With
         // no tabs, categoryid keeps its default "0".
         val json= JSON.parseArray(filters)
-        if (json.size>0){
+        if (json!=null && json.size>0){
             recyclerviewHead.visibility= View.VISIBLE
             recyclerviewHead.layoutManager=LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false)
             headAdapter.bindToRecyclerView(recyclerviewHead)
