@@ -23,6 +23,7 @@ import com.belnerel.dingdong.module_common.utils.RxBus
 import com.belnerel.dingdong.module_common.view.widget.HackyViewPager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Enrollment list for one course, split into an unpaid tab and a paid tab.
@@ -43,6 +44,7 @@ class RegistrationDetailsActivity : NewBaseActivity<HaveErrorAndFinishView, Arti
     private var detailData: ResArtGradingTestCourseEnrollBean.ResArtGradingTestCourseEnrollData? = null
     private val listFragment = java.util.ArrayList<Fragment>()
     private var courseid: String = ""
+    private var payDisposable: Disposable? = null
 
     override fun setLayoutId(): Int {
         return R.layout.activity_registration_details
@@ -95,7 +97,7 @@ class RegistrationDetailsActivity : NewBaseActivity<HaveErrorAndFinishView, Arti
                     for (fragment in listFragment) {
                         transaction.remove(fragment)
                     }
-                    transaction.commit()
+                    transaction.commitAllowingStateLoss()
                     // Runs the removals now, so the old fragments are gone before the new adapter
                     // adds pages through the same FragmentManager.
                     supportFragmentManager.executePendingTransactions()
@@ -120,7 +122,7 @@ class RegistrationDetailsActivity : NewBaseActivity<HaveErrorAndFinishView, Arti
     override fun initRx() {
         // A "pay_artistic" event of 1 reloads the list, and getDataSuccess rebuilds both tabs with
         // new counts. No loading view is shown here, unlike initDatas.
-        RxBus.get().register("pay_artistic", Int::class.java)
+        payDisposable = RxBus.get().register("pay_artistic", Int::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ integer ->
                     if (integer == 1) {
@@ -146,5 +148,10 @@ class RegistrationDetailsActivity : NewBaseActivity<HaveErrorAndFinishView, Arti
 
     override fun finishRequest() {
         hidLoadView()
+    }
+
+    override fun onDestroy() {
+        payDisposable?.dispose()
+        super.onDestroy()
     }
 }
