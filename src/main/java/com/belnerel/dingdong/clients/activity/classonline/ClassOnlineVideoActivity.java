@@ -249,7 +249,7 @@ public class ClassOnlineVideoActivity extends BaseActivity implements ClassOnlin
         }
         videoRes = getOnlineClassVideoBean.getVideores();
         videolist = getOnlineClassVideoBean.getVideolist();
-        for (int i = 0; i < videolist.size(); i++) {
+        for (int i = 0; videolist != null && i < videolist.size(); i++) {
             if (videolist.get(i).getPlayon() == 1) {
                 checkItem = i;
             }
@@ -352,7 +352,7 @@ public class ClassOnlineVideoActivity extends BaseActivity implements ClassOnlin
         public void showmessage(String info) {
             LogUtil.d("MyJavascriptInterface", "info:  " + info);
             final VideoNetWorkBean videoNetWorkBean = JSON.parseObject(info, VideoNetWorkBean.class);
-            if (videoNetWorkBean == null) {
+            if (videoNetWorkBean == null || videoNetWorkBean.getBody() == null || videoNetWorkBean.getBody().getType() == null) {
                 return;
             }
             switch (videoNetWorkBean.getBody().getType()) {
