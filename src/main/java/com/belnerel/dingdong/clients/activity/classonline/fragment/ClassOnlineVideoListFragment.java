@@ -110,6 +110,9 @@ public class ClassOnlineVideoListFragment extends BaseFragment {
     private void startObserver() {
         // Progress arrives under "classonline_progress" and is handled on the main thread because
         // it updates the adapter.
+        if (observable != null) {
+            RxBus.get().unregister("classonline_progress",observable);
+        }
         observable = RxBus.get().register("classonline_progress",Integer.class);
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
