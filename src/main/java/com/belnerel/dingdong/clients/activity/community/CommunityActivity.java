@@ -51,6 +51,7 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
     private List<ModularTab> modularlist;
     public int currentPosition = 0;
     private CommunityPresenter communityPresenter;
+    private long pageGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,7 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
         for (int i = 0; i < modularlist.size(); i++) {
             fragmentList.add(CommunityPostFragment.getInstance(modularlist.get(i)));
         }
+        pageGeneration++;
         updateTip();
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
 
@@ -144,6 +146,8 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
      * cover every position below getCount().
      */
     public class MyPagerAdapter extends FragmentPagerAdapter {
+        private final long generation = pageGeneration;
+
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -163,6 +167,11 @@ public class CommunityActivity extends BaseActivity implements CommunityView {
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (generation << 32) + position;
         }
 
         /**
