@@ -56,6 +56,7 @@ public class CommunityPostDetailActivity extends BaseActivity implements Communi
     private String rootUrl;
     private String topicid;
     private Observable<Integer> observable;
+    private boolean isLoadError;
 
     private MenuItem praiseView;
     private MenuItem favouriteView;
@@ -113,18 +114,22 @@ public class CommunityPostDetailActivity extends BaseActivity implements Communi
             @Override
             public void onPageStarted(WebView view, String s, Bitmap bitmap) {
                 super.onPageStarted(view, s, bitmap);
+                isLoadError = false;
             }
 
             @Override
             public void onReceivedError(WebView view, int i, String s, String s1) {
                 super.onReceivedError(view, i, s, s1);
+                isLoadError = true;
                 showErrorView();
             }
 
             @Override
             public void onPageFinished(WebView view, String s) {
                 super.onPageFinished(view, s);
-                hideErrorView();
+                if (!isLoadError) {
+                    hideErrorView();
+                }
                 // Logged-in users get the post's praise, favourite and share data first; the menu
                 // shows once it arrives. Logged-out users get the menu straight away (each item
                 // then leads to login).
