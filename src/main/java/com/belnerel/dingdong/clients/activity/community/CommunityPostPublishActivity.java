@@ -284,7 +284,7 @@ public class CommunityPostPublishActivity extends BaseActivity implements
 				}
 			}
 		}
-		attachids = idsb.toString().replaceAll(REGEX, "");
+		attachids = idsb.toString().replaceAll(",{2,}", ",").replaceAll(REGEX, "");
 		return sb.toString();
 	}
 
