@@ -283,7 +283,11 @@ public class DrawBookDetailActivity
                     refreshState(downloadInfo);
                 else {
                     downloadInfo = DownloadManager.getInstance().getTaskByUrl(bookid);
-                    refreshState(downloadInfo);
+                    if (downloadInfo != null) {
+                        refreshState(downloadInfo);
+                    } else {
+                        initViewState(2);
+                    }
                 }
             } else {
                 initViewState(3);
@@ -447,7 +451,7 @@ public class DrawBookDetailActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         shareView = menu.findItem(R.id.menu_drawbook_detial_share);
-        shareView.setVisible(false);
+        shareView.setVisible(mShare != null);
         return super.onPrepareOptionsMenu(menu);
     }
 
