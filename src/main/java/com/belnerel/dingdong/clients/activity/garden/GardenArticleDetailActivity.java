@@ -161,8 +161,8 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
                 } else {
                     if (gardenArticleDetailProgressbar.getVisibility() == View.GONE) {
                         gardenArticleDetailProgressbar.setVisibility(View.VISIBLE);
-                        gardenArticleDetailProgressbar.setProgress(newProgress);
                     }
+                    gardenArticleDetailProgressbar.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -421,7 +421,7 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
         // and those containing "tiandilixin" are handed to UrlUtil.handelUrl.
         if (url.startsWith("http:") || url.startsWith("https:")) {
             loadUrl(url);
-            return false;
+            return true;
         }
         if(url.contains("tiandilixin")){
             UrlUtil.handelUrl(mContext,url,true);
