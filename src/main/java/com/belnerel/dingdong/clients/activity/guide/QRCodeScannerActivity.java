@@ -41,7 +41,7 @@ public final class QRCodeScannerActivity extends BaseActivity  implements QRCode
         QRCodeScannerView {
 
     /**
-     * type is static, so every instance reads the value set by whichever launcher ran last. Only 1
+     * type is static and each instance sets it from its launch intent in onCreate. Only 1
      * takes the navigate path, and any other value returns the result to the caller.
      */
     private static final String TAG = QRCodeScannerActivity.class.getSimpleName();
@@ -57,17 +57,18 @@ public final class QRCodeScannerActivity extends BaseActivity  implements QRCode
 
     public static void startActivity(Context mContext) {
         type = 1;
-        mContext.startActivity(new Intent(mContext, QRCodeScannerActivity.class));
+        mContext.startActivity(new Intent(mContext, QRCodeScannerActivity.class).putExtra("type", 1));
     }
 
     public static void startActivityForResult(Activity mContext,int requestCode) {
         type = 2;
-        mContext.startActivityForResult(new Intent(mContext, QRCodeScannerActivity.class),requestCode);
+        mContext.startActivityForResult(new Intent(mContext, QRCodeScannerActivity.class).putExtra("type", 2),requestCode);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getIntent().getIntExtra("type", type);
         // Keeps the screen from dimming while the camera is aimed at a code.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_qrcode_scanner);
