@@ -40,6 +40,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.selvalio.ulive.UStreamingContext;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,8 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends BaseActivity implements SplashView{
 
     private SplashPresenter presenter;
+
+    private Disposable timerDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +108,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
     @Override
     public void LoadData() {
         if (BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isfirstguide", false)) {
-            Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+            timerDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     toMainActivity();
@@ -124,7 +127,7 @@ public class SplashActivity extends BaseActivity implements SplashView{
     public void intoRoleSelect() {
         if (BaseApplication.spUtil.getBoolPreferenceByParamName(BaseApplication.getInstance(), "isfirstguide", false)) {
             //需要跳入角色选择界面
-            Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+            timerDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     RoleSelectActivity.startActivity(mContext, 1);
@@ -284,7 +287,12 @@ public class SplashActivity extends BaseActivity implements SplashView{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
 
