@@ -61,6 +61,7 @@ public class HomeWorkActivity extends BaseActivity implements HomeWorkView {
     private HomeWorkPresenter presenter;
     private String date;
     private MenuItem menuItem;
+    private boolean dataLoaded;
     private TextView tabdatetv;
     private String name;
     private  Observable<Integer> observable;
@@ -235,12 +236,13 @@ public class HomeWorkActivity extends BaseActivity implements HomeWorkView {
                 return true;
             }
         });
-        menuItem.setVisible(false);
+        menuItem.setVisible(dataLoaded);
         return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
     public void loadData(GetTeacherHomeworkListBean bean) {
+        dataLoaded = true;
         if (menuItem != null) {
             menuItem.setVisible(true);
         }
