@@ -246,13 +246,14 @@ public class HomeWorkMyTaskActivity extends BaseActivity {
     }
 
     /**
-     * A first-tab click while that tab is already active opens the date dialog. After a click on
-     * the second tab, the next first-tab click only switches back and re-arms isSelected.
+     * A first-tab click while that tab is already active opens the date dialog. When another page
+     * is showing, a first-tab click only switches back and re-arms isSelected.
      */
     @OnClick({R.id.homework_mytask_title_btn1, R.id.homework_mytask_title_btn2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.homework_mytask_title_btn1:
+                isSelected = homeworkMytaskViewpager.getCurrentItem() == 0;
                 homeworkMytaskViewpager.setCurrentItem(0, true);
                 // isSelected starts true because page 0 is shown first.
                 if (isSelected) {
