@@ -512,8 +512,9 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
     @Override
     public void doDeleteSuccess() {
         ToastUtil.showToast(this, "删除成功");
-        // This reuses the current pageNum as a refresh, so loadData clears the adapter before
-        // appending that one page.
+        // Reloads from the first page as a refresh, so loadData clears the adapter before
+        // appending that page.
+        pageNum = 0;
         presenter.doGetHomeWorkFansFollowList(type, pageNum, true);
     }
 
@@ -545,9 +546,13 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_refresh:
-                // The retry button on the error view always reloads the receiver list, whatever
-                // the type.
-                presenter.doGetHomeWorkReceiverList(1);
+                // The retry button on the error view reloads the list that matches this type.
+                if (type == 3) {
+                    presenter.doGetHomeWorkReceiverList(1);
+                } else {
+                    pageNum = 0;
+                    doGetHomeWorkParentInfoList(true);
+                }
                 break;
             case R.id.home_work_parent_info_all_check_btn:
                 // Passes whether everything was checked before this click. The button labels are
