@@ -344,6 +344,11 @@ public class HomeWorkRankActivity extends BaseActivity implements HomeWorkRankVi
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page object is the ImageView itself, so identity is enough.
             return view == object;
