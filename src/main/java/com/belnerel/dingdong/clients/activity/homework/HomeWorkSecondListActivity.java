@@ -235,7 +235,8 @@ public class HomeWorkSecondListActivity extends BaseActivity implements HomeWork
         // Saved under the same per-category, per-user key that parseIntent reads.
         this.pos=pos;
         BaseApplication.spUtil.setIntPreference(BaseApplication.getInstance(), "homework_second_volume_pos"+category+BaseApplication.spUtil.getStrPreferenceByParamName(this, "userid"), this.pos);
-        currentVolumeID = filterList.get(pos).getId();
+        if (filterList != null && !filterList.isEmpty())
+            currentVolumeID = filterList.get(pos).getId();
         if (menuItemView != null && filterList != null && !filterList.isEmpty())
             ((TextView)menuItemView.getActionView()).setText(filterList.get(this.pos).getName().trim());
     }
@@ -247,7 +248,8 @@ public class HomeWorkSecondListActivity extends BaseActivity implements HomeWork
 
     public boolean onPrepareOptionsMenu(Menu menu) {
         menuItemView = menu.findItem(R.id.menu_catalog_all);
-        ((TextView)menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
+        if (filterList != null && !filterList.isEmpty())
+            ((TextView)menuItemView.getActionView()).setText(filterList.get(pos).getName().trim());
         // A custom action view takes the tap itself, so it is forwarded to onOptionsItemSelected
         // to open the picker.
         menuItemView.getActionView().setOnClickListener(new View.OnClickListener() {
