@@ -223,6 +223,10 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
     if (unfinishedlist != null ) {
       tabTitle.add("未完成");
       status = false;
+      if (finishedlist == null) {
+        adapter.setStatus(status);
+        adapter.setNewData(unfinishedlist);
+      }
     }
 
     ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
@@ -235,7 +239,7 @@ public class HomeWorkTaskDetailActivity extends BaseActivity implements HomeWork
     homeworkDetialTabGroup.setOnTabSelectListener(new OnTabSelectListener() {
       @Override public void onTabSelect(int position) {
         // Position 0 matches the first tab added above.
-        if (position == 0) {
+        if (position == 0 && finishedlist != null) {
           //已完成的列表
           adapter.setStatus(true);
           adapter.setNewData(finishedlist);
