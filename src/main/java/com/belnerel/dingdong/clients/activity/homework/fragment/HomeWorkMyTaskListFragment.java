@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belnerel.dingdong.clients.R;
@@ -50,6 +51,8 @@ public class HomeWorkMyTaskListFragment extends BaseFragment implements HomeWork
 
     private HomeWorkMyTaskListPresenter presenter;
 
+    private Unbinder unbinder;
+
     /**
      * Changes the date for the next refresh only. It is not stored in the arguments, so a
      * recreated fragment reverts to the argument value.
@@ -86,7 +89,7 @@ public class HomeWorkMyTaskListFragment extends BaseFragment implements HomeWork
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homework_mytask_list_layout, container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         initView();
         return view;
     }
@@ -179,7 +182,18 @@ public class HomeWorkMyTaskListFragment extends BaseFragment implements HomeWork
     @Override
     public void finishRefresh() {
 
-        homeworkMytaskSmartRefreshLayout.finishRefresh();
+        if(homeworkMytaskSmartRefreshLayout != null) {
+            homeworkMytaskSmartRefreshLayout.finishRefresh();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
