@@ -124,6 +124,7 @@ public class PhotoListActivity extends BaseActivity {
         if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
+            dismissLoadDialog();
             return;
         }
         showLoadDialog();
@@ -171,6 +172,17 @@ public class PhotoListActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (list == null) {
+                        list = new ArrayList<ImageBucket>();
+                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadDialog();
+                            showGridViewData();
+                            initListDirPopupWindw();
+                        }
+                    });
                 }
             }
         };
