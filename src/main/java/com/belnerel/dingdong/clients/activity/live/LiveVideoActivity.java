@@ -338,6 +338,9 @@ public class LiveVideoActivity extends BaseActivity implements LiveVideoView {
 
         // The buy bar is shown only for isfree 0.
         liveVideoBuyRoot.setVisibility(isfree == 0 ? View.VISIBLE : View.GONE);
+        CoordinatorLayout.LayoutParams pagerParams = (CoordinatorLayout.LayoutParams) liveVideoViewpager.getLayoutParams();
+        pagerParams.setMargins(0, 0, 0, isfree == 0 ? DisplayUtil.dp2px(this, 50) : 0);
+        liveVideoViewpager.setLayoutParams(pagerParams);
         Glide.with(this)
                 .load(handoutmaterialurl)
                 .dontAnimate()
@@ -349,6 +352,7 @@ public class LiveVideoActivity extends BaseActivity implements LiveVideoView {
         // The description tab is added only when there are descriptions. With none, the pager gets
         // no adapter and the tabs stay unbound.
         if (deslist != null && !deslist.isEmpty()) {
+            fragmentList.clear();
             fragmentList.add(LiveVideoDesFragment.newInstance(deslist, datadownloadurl));
         }
 
@@ -493,6 +497,11 @@ public class LiveVideoActivity extends BaseActivity implements LiveVideoView {
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragmentList.get(position));
         }
 
         @Override
