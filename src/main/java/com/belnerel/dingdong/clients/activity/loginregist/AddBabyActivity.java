@@ -68,7 +68,7 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
     private SimpleDateFormat sdf;
     private Calendar calendar;
     /**
-     * Set only by the date picker listener or by the confirm fallback to initDateTime. doAddBaby
+     * Set only when the date dialog is confirmed, falling back to initDateTime. doAddBaby
      * sends this value, not the label text.
      */
     private String dateTime;// 保存日期 年月日 时间
@@ -78,6 +78,8 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
      */
     private String initDateTime;
     private String relationName;
+    private String pickedDateTime;
+    private String pickedRelationName;
     private List<RelationItemData> list;
     //0标示女生  1表示男生
     private String sextype;
@@ -183,6 +185,7 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
         DatePicker datePicker = (DatePicker) window.findViewById(R.id.dialog_datepicker);
         // Passing the shown birthday reopens the picker at that date. An empty label starts it at
         // the date held in calendar.
+        pickedDateTime = null;
         initDataPicker(datePicker, addBabyBirthTv.getText().toString().trim());// 初始化选择日期控件
 
         TextView cancel_btn = (TextView) window.findViewById(R.id.dialog_datepicker_cancel_btn);
@@ -195,6 +198,9 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
         conform_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dateDialog.dismiss();
+                if (!AsStrUtils.isEmpty(pickedDateTime)) {
+                    dateTime = pickedDateTime;
+                }
                 if (AsStrUtils.isEmpty(dateTime)) {
                     dateTime = initDateTime; // 默认选择当期的时间
                 }
@@ -224,7 +230,7 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
                                 calendar.set(datePicker.getYear(),
                                         datePicker.getMonth(),
                                         datePicker.getDayOfMonth());
-                                dateTime = sdf.format(calendar.getTime());
+                                pickedDateTime = sdf.format(calendar.getTime());
 
                             }
                         });
@@ -247,7 +253,7 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
                             calendar.set(datePicker.getYear(),
                                     datePicker.getMonth(),
                                     datePicker.getDayOfMonth());
-                            dateTime = sdf.format(calendar.getTime());
+                            pickedDateTime = sdf.format(calendar.getTime());
 
                         }
                     });
@@ -316,6 +322,7 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
         // The adapter receives the relation currently shown in the label.
         RelationShipGridAdapter adapter = new RelationShipGridAdapter(this,addBabyRelationTv.getText().toString());
         gridView.setAdapter(adapter);
+        pickedRelationName = null;
         adapter.appendToList(list);
 
         //点击其中一项，传递该相关的信息
@@ -328,11 +335,11 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
                 if (adapterPosition != position) {
                     adapterPosition = position;
                 }
-                // The picked position is recorded so setSelected can mark it. relationName changes
-                // as soon as an item is tapped; confirm only copies it into the label.
+                // The picked position is recorded so setSelected can mark it. The tapped name is
+                // held until confirm copies it into relationName and the label.
                 relationAdapter.setSelected(adapterPosition);
                 RelationItemData item = (RelationItemData) relationAdapter.getItem(position);
-                relationName = item.getName();
+                pickedRelationName = item.getName();
                 relationAdapter.notifyDataSetChanged();
             }
         });
@@ -340,6 +347,9 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                if (!AsStrUtils.isEmpty(pickedRelationName)) {
+                    relationName = pickedRelationName;
+                }
                 addBabyRelationTv.setText(relationName);
             }
         });
