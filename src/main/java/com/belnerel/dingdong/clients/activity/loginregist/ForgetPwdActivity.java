@@ -82,8 +82,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView, Te
 
 
     /**
-     * Set only after a number passes the format check and a code is requested. doModifyPwd sends
-     * this value, not the number typed when Next is pressed.
+     * Set when a number passes the format check and a code is requested, and again when Next
+     * submits a number for code checking. doModifyPwd sends this value.
      */
     private String currentPhone = null;
 
@@ -207,7 +207,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView, Te
                     showToast("请输入正确的手机号！");
                     return;
                 }
-                goToStep2(tempPhoneStr,codeInput);
+                currentPhone = tempPhoneStr;
+                goToStep2(currentPhone,codeInput);
                 break;
         }
     }
