@@ -158,6 +158,7 @@ public class UserRegisterCodeActivity extends BaseActivity implements UserRegist
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         presenter.detachView();
     }
 
