@@ -47,6 +47,7 @@ public class MobileFastLoginFragment extends BaseFragment implements MobileFastL
     private String currentPhone;
     private String codeInput;
     private boolean isCheck = false;
+    private boolean counting = false;
 
     /**
      * Arguments are set to an empty bundle; nothing is put in it.
@@ -143,7 +144,7 @@ public class MobileFastLoginFragment extends BaseFragment implements MobileFastL
     }
 
     private void updateCodeBtnState() {
-        if (!ContactPhoneUtils.isMobileNO(phoneNoEt.getText().toString())) {//电话号码不正确 禁止获取验证码
+        if (counting || !ContactPhoneUtils.isMobileNO(phoneNoEt.getText().toString())) {//电话号码不正确 禁止获取验证码
 
             getCodeBtn.setClickable(false);
             getCodeBtn.setBackgroundResource(R.drawable.gray_white_corner_normal);
@@ -232,6 +233,7 @@ public class MobileFastLoginFragment extends BaseFragment implements MobileFastL
 
     @Override
     public void setTimerData() {
+        counting = true;
         time.start();
     }
 
@@ -266,6 +268,7 @@ public class MobileFastLoginFragment extends BaseFragment implements MobileFastL
         @Override
         public void onFinish() {//计时完毕时触发
             getCodeBtn.setText("获取验证码");
+            counting = false;
             // Re-checks the number instead of simply enabling, so the button stays off if the
             // phone field became invalid during the countdown.
             updateCodeBtnState();
@@ -273,9 +276,8 @@ public class MobileFastLoginFragment extends BaseFragment implements MobileFastL
 
         @Override
         public void onTick(long millisUntilFinished) {//计时过程显示
-            // Reapplied on every tick, not just at start. A phone edit calls updateCodeBtnState
-            // and can re-enable the button mid-countdown; the next tick, at most a second later,
-            // disables it again.
+            // Reapplied on every tick, not just at start. A phone edit calls updateCodeBtnState,
+            // which keeps the button disabled while the countdown is running.
             getCodeBtn.setClickable(false);
             getCodeBtn.setBackgroundResource(R.drawable.gray_white_corner_normal);
             getCodeBtn.setText(millisUntilFinished / 1000 + "秒后重试");
