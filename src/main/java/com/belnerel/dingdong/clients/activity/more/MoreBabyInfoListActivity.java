@@ -78,7 +78,7 @@ public class MoreBabyInfoListActivity extends BaseActivity implements AdapterVie
         final SysLoginBabylistBean bean = (SysLoginBabylistBean) parent.getAdapter().getItem(position);
         // Only a baby whose chief flag is not "1" gets written back and copied into preferences.
         // Tapping the current one skips the writes.
-        if (!bean.getChief().equals("1")) {
+        if (!"1".equals(bean.getChief())) {
             // The previous chief baby stops being one.
             for (SysLoginBabylistBean other : adapter.getList()) {
                 if (other != bean && "1".equals(other.getChief())) {
