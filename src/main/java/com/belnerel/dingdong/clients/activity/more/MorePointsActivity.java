@@ -233,7 +233,7 @@ public class MorePointsActivity extends BaseActivity implements MorePointsView {
 
         // If any of these is empty, nothing on screen changes. The score fields above have already
         // been stored by this point.
-        if (AsStrUtils.isEmpty(beginscore) || AsStrUtils.isEmpty(endscore) || AsStrUtils.isEmpty(currentlevel) || AsStrUtils.isEmpty(totalscore)) {
+        if (AsStrUtils.isEmpty(beginscore) || AsStrUtils.isEmpty(endscore) || AsStrUtils.isEmpty(currentlevel) || AsStrUtils.isEmpty(totalscore) || AsStrUtils.isEmpty(currentscore)) {
             return;
         }
 
@@ -290,6 +290,8 @@ public class MorePointsActivity extends BaseActivity implements MorePointsView {
             }
         }
 
+        adapter = new MorePointsMenuListAdapter(this);
+        morePointsMenuListview.setAdapter(adapter);
         adapter.appendToList(cellsList);
 
 
