@@ -244,6 +244,12 @@ public class RadioPageActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Pages are rebuilt whenever the list is replaced.
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the ImageView itself as the page key, so identity comparison
             // is enough.
