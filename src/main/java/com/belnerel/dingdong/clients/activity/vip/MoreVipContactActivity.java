@@ -268,6 +268,7 @@ public class MoreVipContactActivity extends BaseActivity {
                     bean.setSortLetters(ContactPhoneUtils.formatAlpha(bean.getName()));
                     sortModelList.add(bean);
                 }
+                cursor.close();
             }
             if (sortModelList.size() > 0) {
                 setList(sortModelList);
