@@ -534,13 +534,9 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
 
         @Override
         public int getItemPosition(Object object) {
-            // With no banners, returning POSITION_NONE makes the pager drop its existing page
-            // views. Otherwise the default keeps them, and pages already built are not reloaded.
-            if (bannerlist != null && bannerlist.size() == 0) {
-                return POSITION_NONE;
-            } else {
-                return super.getItemPosition(object);
-            }
+            // Returning POSITION_NONE makes the pager drop its existing page views, so pages are
+            // rebuilt with the current banners.
+            return POSITION_NONE;
         }
 
         @Override
@@ -716,11 +712,15 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
                 ajaxParams.put("img", file);
             } else {
                 ToastUtil.showToast(this, "图片路径错误");
+                dismissLoadDialog();
+                return;
             }
             LogUtil.e("MoreVipGardenHomeActivity", "img: " + file);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissLoadDialog();
+            return;
         }
         BaseApplication.http.post("https://resource.upload.example/web/UploadKindergartenPhoto.ashx", ajaxParams, new AjaxCallBack<String>() {
             @Override
@@ -768,8 +768,8 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
         isMaster = bean.getIsmaster();
         // The cover-upload menu item is shown only to the admin: here if the menu was prepared
         // before the data arrived, else by onPrepareOptionsMenu.
-        if (menuItem != null && isadmin == 1) {
-            menuItem.setVisible(true);
+        if (menuItem != null) {
+            menuItem.setVisible(isadmin == 1);
         }
         // The viewer's role flags are handed to the adapter before the member list is refilled
         // below.
@@ -880,7 +880,7 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
             View inflate = LayoutInflater.from(this).inflate(R.layout.garden_service_menu_item_layout, null);
             ImageView myServiceItem = ((ImageView) inflate.findViewById(R.id.garden_service_menu_item_img_iv));
             TextView myServiceTitle = ((TextView) inflate.findViewById(R.id.garden_service_menu_item_title_tv));
-            if (actionurl != null) {
+            if (menuiconurl != null) {
                 Glide.with(this).load(menuiconurl).placeholder(R.drawable.icon_pic_holder).error(R.drawable.icon_pic_holder).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(myServiceItem);
             }
             myServiceTitle.setText(title);
