@@ -295,12 +295,17 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
         });
     }
 
+    private boolean destroyed;
+
     /**
      * This handler is created while the activity is constructed on the main thread, so
      * handleMessage runs there and may touch views and the presenter.
      */
     Handler callBackHandler = new Handler() {
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             dismissDialog();
             // A null obj means getContent found no pictures. An empty string means every upload
             // returned nothing.
@@ -347,6 +352,7 @@ public class VoteSendPicActivity extends BaseActivity implements VoteSendPicView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         dismissDialog();
         presenter.detachView();
         // Drops any upload result already queued, so handleMessage does not run for a destroyed
