@@ -116,7 +116,7 @@ public class WebGameActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 LogUtil.d(TAG, "url拦截:" + url);
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
