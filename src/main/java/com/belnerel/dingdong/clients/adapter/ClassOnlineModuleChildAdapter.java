@@ -56,15 +56,21 @@ public class ClassOnlineModuleChildAdapter extends AdapterBase<VideolistBean> {
         String duration = videolistBean.getDuration();
         String pic = videolistBean.getCoverurl();
 
-        // A null or empty title, subtitle or duration leaves the view's current text unchanged.
+        // A null or empty title, subtitle or duration clears the view's current text.
         if(!TextUtils.isEmpty(title)){
             holder.classOnlineModuleChildItemTitleTv.setText(title);
+        } else {
+            holder.classOnlineModuleChildItemTitleTv.setText("");
         }
         if(!TextUtils.isEmpty(desc)){
             holder.classOnlineModuleChildItemDescTv.setText(desc);
+        } else {
+            holder.classOnlineModuleChildItemDescTv.setText("");
         }
         if(!TextUtils.isEmpty(duration)){
             holder.classOnlineModuleChildItemDurationTv.setText(duration);
+        } else {
+            holder.classOnlineModuleChildItemDurationTv.setText("");
         }
 
         //两列显示，高度为宽度的56%
