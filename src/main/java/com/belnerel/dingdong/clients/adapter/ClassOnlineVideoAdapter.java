@@ -65,6 +65,7 @@ public class ClassOnlineVideoAdapter extends BaseQuickAdapter<GetOnlineClassVide
             }
         } else {
             iv_at_length.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
         // A null or empty title or duration keeps the current text.
         if (!AsStrUtils.isEmpty(title)) {
