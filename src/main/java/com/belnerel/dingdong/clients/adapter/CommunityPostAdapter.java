@@ -140,6 +140,9 @@ public class CommunityPostAdapter extends AdapterBase<CommunityPostListBean> {
                 Glide.with(context).load(PicPathUtil.getPicUrl(topicData.getAvatar()))
                         .placeholder(R.drawable.icon_defult_avatar).error(R.drawable.icon_defult_avatar).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(postViewHolder.imgView);
+            } else {
+                Glide.with(context).clear(postViewHolder.imgView);
+                postViewHolder.imgView.setImageResource(R.drawable.icon_defult_avatar);
             }
             // The listener is set again on every bind so a recycled row opens the user of its
             // current post, not an earlier one.
