@@ -83,12 +83,16 @@ public class CommunityPostMyMainPageAdapter extends AdapterBase<TopicData> {
 
         if (!AsStrUtils.isEmpty(topicData.getName())) {
             usernameTV.setText(topicData.getName());
+        } else {
+            usernameTV.setText("");
         }
 
         if (topicData.getAvatar() != null) {
             Glide.with(context).load(PicPathUtil.getPicUrl(topicData.getAvatar()))
                     .placeholder(R.drawable.icon_defult_avatar).error(R.drawable.icon_defult_avatar)
                     .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgView);
+        } else {
+            Glide.with(context).load(R.drawable.icon_defult_avatar).dontAnimate().into(imgView);
         }
 
         if (!AsStrUtils.isEmpty(topicData.getTime())) {
@@ -99,6 +103,8 @@ public class CommunityPostMyMainPageAdapter extends AdapterBase<TopicData> {
             } else {
                 timeTV.setText(topicData.getTime());
             }
+        } else {
+            timeTV.setText("");
         }
 
         if (!AsStrUtils.isEmpty(topicData.getRegion())) {
@@ -110,6 +116,8 @@ public class CommunityPostMyMainPageAdapter extends AdapterBase<TopicData> {
 
         if (!AsStrUtils.isEmpty(topicData.getTitle())) {
             contentTV.setText(topicData.getTitle());
+        } else {
+            contentTV.setText("");
         }
 
         // A new picture adapter per bind; the grid is made non-clickable, unpressed and disabled.
