@@ -54,9 +54,13 @@ public class ContactListAdapter extends AdapterBase<GetVipMemberInfoBean.InfoBea
         String phone = infoBean.getPhone();
         if (!TextUtils.isEmpty(name))
             holder.contactListItemName.setText(name);
+        else
+            holder.contactListItemName.setText("");
 
         if (!TextUtils.isEmpty(phone))
             holder.contactListItemPhone.setText(phone);
+        else
+            holder.contactListItemPhone.setText("");
 
         if (isMultipleCheck) {
             holder.contactListItemCheckbox.setVisibility(View.VISIBLE);
