@@ -72,6 +72,8 @@ public class CouresDvdResourceGvAdapter extends AdapterBase<GetCourseDvdResource
         //设置标题
         if (!AsStrUtils.isEmpty(title)){
             holder.couresDvdResourceGvItemTitleTv.setText(title);
+        }else {
+            holder.couresDvdResourceGvItemTitleTv.setText("");
         }
         //设置阅读量
         if (!AsStrUtils.isEmpty(read)){
