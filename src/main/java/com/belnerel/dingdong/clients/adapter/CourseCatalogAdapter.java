@@ -53,11 +53,15 @@ public class CourseCatalogAdapter extends AdapterBase<CourseCategoryItem> {
         //设置标题
         if (!AsStrUtils.isEmpty(title)) {
             holder.courseCatalogListItemTitle.setText(title);
+        } else {
+            holder.courseCatalogListItemTitle.setText("");
         }
         //设置附标题
         if (!AsStrUtils.isEmpty(accessory)) {
-            // The secondary text is set only when it is non-empty.
+            // The secondary text is shown when non-empty and cleared otherwise.
             holder.courseCatalogListItemAccessory.setText(accessory);
+        } else {
+            holder.courseCatalogListItemAccessory.setText("");
         }
 
         //设置封面
