@@ -2,6 +2,7 @@ package com.belnerel.dingdong.clients.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,8 +50,12 @@ public class CourseListAdapter extends AdapterBase<CourselistItem> {
            // courseListItemImg is a TextView. It carries the lesson number text over its
            // background shape.
            holder.courseListItemImg.setText(lessonNO);
+       } else {
+           holder.courseListItemImg.setText("");
        }
-        if (!AsStrUtils.isEmpty(bgcolor)){
+        if (AsStrUtils.isEmpty(bgcolor)){
+            holder.courseListItemImg.setBackground(holder.defaultBg.newDrawable());
+        } else {
             // bgcolor is read as decimal "r,g,b" components from 0 to 255. For example,
             // "255,128,0" becomes Color.rgb(255, 128, 0), and any parts after the third are
             // ignored.
@@ -61,7 +66,7 @@ public class CourseListAdapter extends AdapterBase<CourselistItem> {
             int color = Color.rgb(Integer.parseInt(red), Integer.parseInt(green), Integer.parseInt(blue));
             // The cast requires the view's background to be a GradientDrawable. setColor replaces
             // only the fill and keeps the shape.
-            GradientDrawable background = (GradientDrawable) holder.courseListItemImg.getBackground();
+            GradientDrawable background = (GradientDrawable) holder.courseListItemImg.getBackground().mutate();
             background.setColor(color); // 重新设置颜色
         }
         if (!AsStrUtils.isEmpty(title)){
@@ -76,9 +81,11 @@ public class CourseListAdapter extends AdapterBase<CourselistItem> {
         TextView courseListItemImg;
         @BindView(R.id.course_list_item_title_tv)
         TextView courseListItemTitleTv;
+        final Drawable.ConstantState defaultBg;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultBg = courseListItemImg.getBackground().getConstantState();
         }
     }
 }
