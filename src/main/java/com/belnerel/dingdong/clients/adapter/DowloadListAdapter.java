@@ -162,6 +162,9 @@ public class DowloadListAdapter extends AdapterBase<DownloadInfo> {
         if (subscriptionProg != null && !subscriptionProg.isDisposed()) {
             subscriptionProg.dispose();
         }
+        if (subscriberUnZipProg != null && !subscriberUnZipProg.isDisposed()) {
+            subscriberUnZipProg.dispose();
+        }
 
         // The topic names must equal those passed to register in startObserver, or the bus keeps
         // the old observables.
