@@ -68,15 +68,23 @@ public class DrawBookDetailCommentAdapter extends AdapterBase<DrawBookCommentDat
         }
         if (!AsStrUtils.isEmpty(name))
             nameText.setText(name);
+        else
+            nameText.setText("");
         if (!AsStrUtils.isEmpty(content))
             contentText.setText(content);
+        else
+            contentText.setText("");
         if (!AsStrUtils.isEmpty(time))
             timeText.setText(time);
+        else
+            timeText.setText("");
 
         // level is parsed as a decimal integer; for example, "3" shows icon_level_v3.
         if (!AsStrUtils.isEmpty(level)) {
             int lv = Integer.parseInt(level);
             setLevelIcon(imgLv, lv);
+        } else {
+            setLevelIcon(imgLv, 0);
         }
         return convertView;
     }
