@@ -37,12 +37,17 @@ public class DrawBookMyCatalogGvAdapter extends AdapterBase<LocalGmaeInfo> {
         LocalGmaeInfo data = getList().get(position);
         String imgUrl = data.getPic();
         String title = data.getPname();
-        // A null picture URL or null title skips the update of that view.
+        // A null picture URL shows the placeholder; a null title shows an empty name.
         if (imgUrl != null) {
             Glide.with(context).load(imgUrl).dontAnimate().placeholder(R.drawable.icon_drawbook_pic_holder).error(R.drawable.icon_drawbook_pic_holder).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgView);
+        } else {
+            Glide.with(context).clear(imgView);
+            imgView.setImageResource(R.drawable.icon_drawbook_pic_holder);
         }
         if (title != null) {
             titleText.setText(title);
+        } else {
+            titleText.setText("");
         }
         return convertView;
     }
