@@ -66,10 +66,13 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
     @Override
     protected void convert(BaseViewHolder helper, ArticlelistBean item) {
         switch (helper.getItemViewType()) {
+            case TYPE_0:
             case TYPE_1:
                 //内容
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type1_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type1_title_tv, "");
                 }
                 //种类
                 TextView type1CategoryTv_1 = helper.getView(R.id.garden_service_article_list_item_type1_category_tv);
@@ -100,6 +103,9 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                     type1GridView.setPressed(false);
                     type1GridView.setEnabled(false);
                     type1GridView.setAdapter(rectanglePicAdapter);
+                } else {
+                    MyGridView type1GridView = helper.getView(R.id.garden_service_article_list_item_type1_pic_gridview);
+                    type1GridView.setAdapter(null);
                 }
                 //标签
                 if (item.getTags() != null && !item.getTags().isEmpty() && item.getTags().get(0) != null) {
@@ -255,6 +261,9 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                     } else {
                         pic3Iv2.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    pic3Iv1.setVisibility(View.INVISIBLE);
+                    pic3Iv2.setVisibility(View.INVISIBLE);
                 }
                 //标签
                 if (item.getTags() != null && !item.getTags().isEmpty() && item.getTags().get(0) != null) {
@@ -514,8 +523,7 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
                 }
 
                 break;
-            // Types with no case here, TYPE_0 among them, leave the row as it was inflated or last
-            // bound.
+            // Types with no case here leave the row as it was inflated or last bound.
             default:
                 break;
 
