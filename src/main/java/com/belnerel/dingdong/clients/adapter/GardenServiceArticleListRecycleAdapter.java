@@ -73,6 +73,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
             case TYPE_1:
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type1_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type1_title_tv, "");
                 }
 
                 TextView type1CategoryTv = helper.getView(R.id.garden_service_article_list_item_type1_category_tv);
@@ -107,6 +109,9 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                     myGridView.setPressed(false);
                     myGridView.setEnabled(false);
                     myGridView.setAdapter(adapter);
+                } else {
+                    MyGridView emptyGridView = helper.getView(R.id.garden_service_article_list_item_type1_pic_gridview);
+                    emptyGridView.setAdapter(null);
                 }
 
                 ImageView type1TagIv = helper.getView(R.id.garden_service_article_list_item_type1_tag_iv);
@@ -133,6 +138,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
             case TYPE_2: {
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type2_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type2_title_tv, "");
                 }
 
                 TextView type2CategoryTv = helper.getView(R.id.garden_service_article_list_item_type2_category_tv);
@@ -160,8 +167,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                 }
 
                 ImageView type2PicIv = helper.getView(R.id.garden_service_article_list_item_type2_pic_iv);
-                // An empty or null list skips this block and leaves the visibility unchanged. A
-                // null first entry hides the picture but keeps its space.
+                // An empty or null list hides the picture but keeps its space, and so does a null
+                // first entry.
                 if (item.getImages() != null && !item.getImages().isEmpty()) {
                     if (item.getImages().get(0) != null) {
                         type2PicIv.setVisibility(View.VISIBLE);
@@ -177,6 +184,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                     } else {
                         type2PicIv.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    type2PicIv.setVisibility(View.INVISIBLE);
                 }
 
                 ImageView type2TagIv = helper.getView(R.id.garden_service_article_list_item_type2_tag_iv);
@@ -201,6 +210,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
             case TYPE_3: {
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type3_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type3_title_tv, "");
                 }
 
                 TextView type3CategoryTv = helper.getView(R.id.garden_service_article_list_item_type3_category_tv);
@@ -253,6 +264,9 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
                         type3Pic2Iv.setVisibility(View.INVISIBLE);
                     }
 
+                } else {
+                    type3Pic1Iv.setVisibility(View.INVISIBLE);
+                    type3Pic2Iv.setVisibility(View.INVISIBLE);
                 }
 
                 ImageView type3TagIv = helper.getView(R.id.garden_service_article_list_item_type3_tag_iv);
@@ -282,6 +296,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
 
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type11_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type11_title_tv, "");
                 }
 
                 TextView type11CategoryTv = helper.getView(R.id.garden_service_article_list_item_type11_category_tv);
@@ -356,6 +372,8 @@ public class GardenServiceArticleListRecycleAdapter extends BaseMultiItemQuickAd
             case TYPE_12:
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type12_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type12_title_tv, "");
                 }
 
                 TextView type12CategoryTv = helper.getView(R.id.garden_service_article_list_item_type12_category_tv);
