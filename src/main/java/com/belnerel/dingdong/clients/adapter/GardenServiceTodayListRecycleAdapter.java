@@ -89,6 +89,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             case TYPE_1:
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type1_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type1_title_tv, "");
                 }
                 TextView type1_category_tv = helper.getView(R.id.garden_service_article_list_item_type1_category_tv);
                 if (!AsStrUtils.isEmpty(item.getCategory())) {
@@ -118,6 +120,9 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                     gridview.setPressed(false);
                     gridview.setEnabled(false);
                     gridview.setAdapter(adapter);
+                } else {
+                    MyGridView gridview = helper.getView(R.id.garden_service_article_list_item_type1_pic_gridview);
+                    gridview.setAdapter(null);
                 }
                 ImageView type1_tag_iv = helper.getView(R.id.garden_service_article_list_item_type1_tag_iv);
                 // Only the first tag is shown. A null first entry hides the icon even when later
@@ -151,6 +156,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             case TYPE_2://单图
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type2_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type2_title_tv, "");
                 }
                 TextView type2_category_tv = helper.getView(R.id.garden_service_article_list_item_type2_category_tv);
                 if (!AsStrUtils.isEmpty(item.getCategory())) {
@@ -190,6 +197,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                     } else {
                         type2_pic_iv.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    type2_pic_iv.setVisibility(View.INVISIBLE);
                 }
                 ImageView type2_tag_iv = helper.getView(R.id.garden_service_article_list_item_type2_tag_iv);
                 if (item.getTags() != null && !item.getTags().isEmpty() && item.getTags().get(0) != null) {
@@ -217,6 +226,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             case TYPE_3://双图
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type3_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type3_title_tv, "");
                 }
                 TextView type3_category_tv = helper.getView(R.id.garden_service_article_list_item_type3_category_tv);
                 if (!AsStrUtils.isEmpty(item.getCategory())) {
@@ -235,7 +246,7 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                 ImageView type3_pic1_iv = helper.getView(R.id.garden_service_article_list_item_type3_pic1_iv);
                 ImageView type3_pic2_iv = helper.getView(R.id.garden_service_article_list_item_type3_pic2_iv);
                 // Both pictures are bound only when there are exactly two images. Any other count
-                // leaves both views untouched. The isEmpty check adds nothing once the size is 2.
+                // hides both views. The isEmpty check adds nothing once the size is 2.
                 if (item.getImages() != null && !item.getImages().isEmpty() && item.getImages().size() == 2) {
                     if (item.getImages().get(0) != null) {
                         type3_pic1_iv.setVisibility(View.VISIBLE);
@@ -262,6 +273,9 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
                     } else {
                         type3_pic2_iv.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    type3_pic1_iv.setVisibility(View.INVISIBLE);
+                    type3_pic2_iv.setVisibility(View.INVISIBLE);
                 }
                 ImageView type3_tag_iv = helper.getView(R.id.garden_service_article_list_item_type3_tag_iv);
                 if (item.getTags() != null && !item.getTags().isEmpty() && item.getTags().get(0) != null) {
@@ -294,6 +308,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
 
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type11_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type11_title_tv, "");
                 }
                 TextView type11_category_tv = helper.getView(R.id.garden_service_article_list_item_type11_category_tv);
                 if (!AsStrUtils.isEmpty(item.getCategory())) {
@@ -366,6 +382,8 @@ public class GardenServiceTodayListRecycleAdapter extends BaseMultiItemQuickAdap
             case TYPE_12:
                 if (!AsStrUtils.isEmpty(item.getTitle())) {
                     helper.setText(R.id.garden_service_article_list_item_type12_title_tv, item.getTitle());
+                } else {
+                    helper.setText(R.id.garden_service_article_list_item_type12_title_tv, "");
                 }
                 TextView type12_category_tv = helper.getView(R.id.garden_service_article_list_item_type12_category_tv);
                 if (!AsStrUtils.isEmpty(item.getCategory())) {
