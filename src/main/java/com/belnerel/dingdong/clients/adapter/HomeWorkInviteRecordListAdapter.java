@@ -72,10 +72,12 @@ public class HomeWorkInviteRecordListAdapter extends AdapterBase<HomeworkInvitat
         final List<HomeworkInvitationListBean.ActionsBean> actions = bean.getActions();
         if (!AsStrUtils.isEmpty(invitetime)) {
             viewHolder.homeWorkInviteRecordListItemTimeTv.setText(invitetime);
+        } else {
+            viewHolder.homeWorkInviteRecordListItemTimeTv.setText("");
         }
         // The three parts are shown as one text in the strongtxt view. Each part gets its own
         // colour over its own character range.
-        SpannableStringBuilder style = new SpannableStringBuilder(fronttxt + strongtxt + backtxt);
+        SpannableStringBuilder style = new SpannableStringBuilder((fronttxt == null ? "" : fronttxt) + (strongtxt == null ? "" : strongtxt) + (backtxt == null ? "" : backtxt));
         int frontLen = AsStrUtils.isEmpty(fronttxt)?0:fronttxt.length();
         int strongLen = AsStrUtils.isEmpty(strongtxt)?0:strongtxt.length();
         int backLen = AsStrUtils.isEmpty(backtxt)?0:backtxt.length();
