@@ -57,14 +57,10 @@ public class HomeWorkMyTaskListAdapter extends BaseQuickAdapter<HomeWorkMyTaskIt
         } else {
             completeIv.setVisibility(View.GONE);
         }
-        if (!AsStrUtils.isEmpty(category))
-            viewHolder.setText(R.id.homework_mytask_child_subtitle_tv, category);
-        if (!AsStrUtils.isEmpty(title))
-            viewHolder.setText(R.id.homework_mytask_child_title_tv, title);
-        if (!AsStrUtils.isEmpty(date))
-            viewHolder.setText(R.id.homework_mytask_child_date_tv, date);
-        if (!AsStrUtils.isEmpty(weekday))
-            viewHolder.setText(R.id.homework_mytask_child_weekday_tv, weekday);
+        viewHolder.setText(R.id.homework_mytask_child_subtitle_tv, !AsStrUtils.isEmpty(category) ? category : "");
+        viewHolder.setText(R.id.homework_mytask_child_title_tv, !AsStrUtils.isEmpty(title) ? title : "");
+        viewHolder.setText(R.id.homework_mytask_child_date_tv, !AsStrUtils.isEmpty(date) ? date : "");
+        viewHolder.setText(R.id.homework_mytask_child_weekday_tv, !AsStrUtils.isEmpty(weekday) ? weekday : "");
         LinearLayout dateLl = (LinearLayout) viewHolder.getView(R.id.homework_mytask_child_date_root_ll);
         View longView = viewHolder.getView(R.id.homework_mytask_child_divider_view);
         View shortView = viewHolder.getView(R.id.homework_mytask_child_part_divider_view);
