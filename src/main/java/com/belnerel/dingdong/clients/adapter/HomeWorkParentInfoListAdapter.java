@@ -95,6 +95,8 @@ public class HomeWorkParentInfoListAdapter extends AdapterBase<HomeWorkFansFollo
                 holder.homeWorkParentInfoListItemDescTv.setText(phone + " 未注册晨星课堂App");
 
             }
+        } else {
+            holder.homeWorkParentInfoListItemDescTv.setText("");
         }
 
         // Listeners are set on every bind so that a recycled view calls back with this row's
