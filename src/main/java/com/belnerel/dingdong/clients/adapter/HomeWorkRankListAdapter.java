@@ -52,12 +52,16 @@ public class HomeWorkRankListAdapter extends AdapterBase<ScoreRankListItemData> 
         if(!AsStrUtils.isEmpty(name)){
 
             nameTv.setText(name);
+        } else {
+            nameTv.setText("");
         }
 
         if (!AsStrUtils.isEmpty(score)) {
 
             pointsTv.setText(score);
 
+        } else {
+            pointsTv.setText("");
         }
 
         // rankNO must parse as an integer, otherwise NumberFormatException leaves getExView.
