@@ -59,14 +59,14 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count comes from the first non-empty list in the order local, network,
-        // imagelist. Null and empty lists are skipped, so all three empty gives zero pages.
-        if(localList!=null && !localList.isEmpty()) {
-            return localList.size();
-        }else if(images !=null && !images.isEmpty()){
+        // The page count comes from the first non-empty list in the order network, imagelist,
+        // local. Null and empty lists are skipped, so all three empty gives zero pages.
+        if(images !=null && !images.isEmpty()) {
             return images.size();
         }else if(imagelist!=null && !imagelist.isEmpty()){
             return imagelist.size();
+        }else if(localList!=null && !localList.isEmpty()){
+            return localList.size();
         }
         return 0;
     }
