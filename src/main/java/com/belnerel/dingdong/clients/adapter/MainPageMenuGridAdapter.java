@@ -38,10 +38,12 @@ public class MainPageMenuGridAdapter extends AdapterBase<MainPageMenuData> {
         }
         String menuname = data.getMenuname();
         String menuicon = data.getMenuicon();
-        // An empty name leaves the title text untouched. The icon is loaded either way, and a
+        // An empty name clears the title text. The icon is loaded either way, and a
         // failed load shows the placeholder, which is also the error image.
         if (!AsStrUtils.isEmpty(menuname)) {
             titleTv.setText(menuname);
+        } else {
+            titleTv.setText("");
         }
         //菜单图标
         Glide.with(mContext).load(menuicon)
