@@ -63,7 +63,7 @@ public class MainPageModuleBookGvAdapter extends AdapterBase<MainPageModuleBookD
         String description = data.getDescription();
         String coverurl = data.getCoverurl();
         String addition = data.getAddition();
-        // A null cover URL skips the load, so a recycled view keeps the previous cover.
+        // A null cover URL loads nothing, so the view shows the placeholder instead of a previous cover.
         if (coverurl != null) {
             Glide.with(context).load(coverurl)
                     .dontAnimate()
@@ -71,12 +71,19 @@ public class MainPageModuleBookGvAdapter extends AdapterBase<MainPageModuleBookD
                     .error(R.drawable.icon_pic_holder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.drawBookLayoutPicbookItemImg);
+        } else {
+            Glide.with(context).load((String) null)
+                    .placeholder(R.drawable.icon_pic_holder)
+                    .error(R.drawable.icon_pic_holder)
+                    .into(holder.drawBookLayoutPicbookItemImg);
         }
         if (!AsStrUtils.isEmpty(subtitle)) {
             holder.drawBookLayoutPicbookItemTitleTv.setText(subtitle);
+        } else {
+            holder.drawBookLayoutPicbookItemTitleTv.setText("");
         }
-        // The instruction line is shown or hidden in both cases. Title and type keep their old
-        // text when their value is empty.
+        // The instruction line is shown or hidden in both cases. Title and type are cleared
+        // when their value is empty.
         if (!AsStrUtils.isEmpty(addition)) {
             holder.drawBookLayoutPicbookItemInstructionTv.setVisibility(View.VISIBLE);
             holder.drawBookLayoutPicbookItemInstructionTv.setText(addition);
@@ -85,6 +92,8 @@ public class MainPageModuleBookGvAdapter extends AdapterBase<MainPageModuleBookD
         }
         if (!AsStrUtils.isEmpty(description)) {
             holder.drawBookLayoutPicbookItemTypeTv.setText(description);
+        } else {
+            holder.drawBookLayoutPicbookItemTypeTv.setText("");
         }
     }
 
