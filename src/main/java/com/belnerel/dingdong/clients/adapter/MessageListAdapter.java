@@ -79,15 +79,23 @@ public class MessageListAdapter extends AdapterBase<MessageListItemData> {
 
         if (!AsStrUtils.isEmpty(tit)) {
             title.setText(tit);
+        } else {
+            title.setText("");
         }
         if (!AsStrUtils.isEmpty(sub)) {
             subtitle.setText(sub);
+        } else {
+            subtitle.setText("");
         }
         if (!AsStrUtils.isEmpty(tl)) {
             timeline.setText(tl);
+        } else {
+            timeline.setText("");
         }
         if (!AsStrUtils.isEmpty(tim)) {
             time.setText(tim);
+        } else {
+            time.setText("");
         }
 
         // A new listener is set on every bind, so a recycled row acts on this item's URL and not
