@@ -48,6 +48,13 @@ public class MoreBabyInfoListLvAdapter extends AdapterBase<SysLoginBabylistBean>
 					.placeholder(R.drawable.icon_defult_avatar)
 					.error(R.drawable.icon_defult_avatar)
 					.into(aivAvaterImg);
+		} else {
+			Glide.with(context)
+					.load((String) null)
+					.dontAnimate()
+					.placeholder(R.drawable.icon_defult_avatar)
+					.error(R.drawable.icon_defult_avatar)
+					.into(aivAvaterImg);
 		}
 
 		if (!AsStrUtils.isEmpty(tv)) {
