@@ -106,6 +106,9 @@ public class MorePointsDetialListAdapter extends AdapterBase<ScoreRecordListData
                     }
                 }
             });
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }
