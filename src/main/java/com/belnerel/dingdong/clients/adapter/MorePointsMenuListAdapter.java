@@ -45,13 +45,15 @@ public class MorePointsMenuListAdapter extends AdapterBase<CellsBean> {
     }
 
     /**
-     * The title is set only when it is non-empty. The icon load runs for every bind.
+     * The title is set when it is non-empty and cleared otherwise. The icon load runs for every bind.
      */
     private void initializeViews(int position, CellsBean info, final ViewHolder holder) {
         String title = info.getTitle();
         String icon = info.getIcon();
         if (!AsStrUtils.isEmpty(title)) {
             holder.morePointsMenuListItemTitleTv.setText(title);
+        } else {
+            holder.morePointsMenuListItemTitleTv.setText("");
         }
         // dontAnimate shows the image without a fade. DiskCacheStrategy.ALL keeps both the source
         // and the resized image on disk.
