@@ -44,10 +44,12 @@ public class MoreVipAddMemberAdapter extends AdapterBase<GetVipMemberInfoBean.In
         }
         String name = data.getName();
         String phone = data.getPhone();
-        // The text is set only when both parts are present. For example, name "Ann" and phone
-        // "555" show "Ann - 555".
+        // The text is set only when both parts are present, and cleared otherwise. For example,
+        // name "Ann" and phone "555" show "Ann - 555".
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
             holder.moreVipAddMemberItemNameTv.setText(name + " - " + phone);
+        } else {
+            holder.moreVipAddMemberItemNameTv.setText("");
         }
         // A new listener is attached on every bind, so a recycled button reports the current pos
         // rather than the one it was first bound for.
