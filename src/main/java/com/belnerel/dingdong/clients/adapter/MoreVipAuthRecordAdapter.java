@@ -53,17 +53,25 @@ public class MoreVipAuthRecordAdapter extends AdapterBase<GetMyAuthRecordBean.Au
         String isowner = data.getIsowner();
         if (!AsStrUtils.isEmpty(gardenname)) {
             holder.moreVipAuthRecordListItemGardenNameTv.setText(gardenname);
+        } else {
+            holder.moreVipAuthRecordListItemGardenNameTv.setText("");
         }
         if (!AsStrUtils.isEmpty(address)) {
             // Address, name and phone each go into their own resource format string, and each is
-            // set only when its value is non-empty.
+            // cleared when its value is empty.
             holder.moreVipAuthRecordListItemGardenAddressTv.setText(String.format(mContext.getString(R.string.auth_record_garden_address_format),address));
+        } else {
+            holder.moreVipAuthRecordListItemGardenAddressTv.setText("");
         }
         if (!AsStrUtils.isEmpty(name)) {
             holder.moreVipAuthRecordListItemDirectorNameTv.setText(String.format(mContext.getString(R.string.auth_record_director_name_format),name));
+        } else {
+            holder.moreVipAuthRecordListItemDirectorNameTv.setText("");
         }
         if (!AsStrUtils.isEmpty(phone)) {
             holder.moreVipAuthRecordListItemDirectorPhoneTv.setText(String.format(mContext.getString(R.string.auth_record_director_phone_format),phone));
+        } else {
+            holder.moreVipAuthRecordListItemDirectorPhoneTv.setText("");
         }
 //        状态0是未通过1待审核2通过
         int resid = 0;
