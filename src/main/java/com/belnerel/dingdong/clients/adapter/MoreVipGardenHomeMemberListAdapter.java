@@ -56,6 +56,8 @@ public class MoreVipGardenHomeMemberListAdapter extends AdapterBase<GetVipMember
         int isme = data.getIsme();
         if (!AsStrUtils.isEmpty(name)) {
             holder.moreVipGardenHomeMemberListItemTitleTv.setText(name);
+        } else {
+            holder.moreVipGardenHomeMemberListItemTitleTv.setText("");
         }
 //        是管理员
         if (isadmin == 1) {
