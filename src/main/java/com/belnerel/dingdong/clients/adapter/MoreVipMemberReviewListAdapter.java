@@ -53,6 +53,8 @@ public class MoreVipMemberReviewListAdapter extends AdapterBase<GetUnauthenticat
         //用户昵称
         if (!AsStrUtils.isEmpty(nick)) {
             holder.moreVipMemberReviewListItemNameTv.setText(nick);
+        } else {
+            holder.moreVipMemberReviewListItemNameTv.setText("");
         }
         //用户头像
         Glide.with(context)
