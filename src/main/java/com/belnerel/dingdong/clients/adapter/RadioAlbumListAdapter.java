@@ -76,18 +76,28 @@ public class RadioAlbumListAdapter extends AdapterBase<RadioPageAlbumData> {
         String goodcount = albumData.getGoodcount();
         if (!AsStrUtils.isEmpty(albumname)){
             titleTv.setText(albumname);
+        } else {
+            titleTv.setText("");
         }
         if (!AsStrUtils.isEmpty(description)){
             subTitleTv.setText(description);
+        } else {
+            subTitleTv.setText("");
         }
         if (!AsStrUtils.isEmpty(hotprogram)){
             contentTv.setText(hotprogram);
+        } else {
+            contentTv.setText("");
         }
         if (!AsStrUtils.isEmpty(playcount)){
             auditionTv.setText(playcount);
+        } else {
+            auditionTv.setText("");
         }
         if (!AsStrUtils.isEmpty(goodcount)){
             likeTv.setText(goodcount);
+        } else {
+            likeTv.setText("");
         }
         //加载封面图片
         Glide.with(mContext).load(coverurl)
