@@ -59,9 +59,13 @@ public class RadioAlbumProgramListAdapter extends AdapterBase<Song> {
 
         if (!AsStrUtils.isEmpty(programname)){
             titleTv.setText(programname);
+        } else {
+            titleTv.setText("");
         }
         if (!AsStrUtils.isEmpty(playcount)){
             subtitleTv.setText(String.format(mContext.getResources().getString(R.string.radio_album_play_times_format), playcount));
+        } else {
+            subtitleTv.setText("");
         }
 
         // Set both ways because row views are reused; only the last row has no divider.
