@@ -52,14 +52,20 @@ public class RadioAnchorListAdapter extends AdapterBase<RadioAnchorListData> {
 
         if (!AsStrUtils.isEmpty(radioname)){
             nameTv.setText(radioname);
+        } else {
+            nameTv.setText("");
         }
         if (!AsStrUtils.isEmpty(hotprogram)){
             contentTv.setText(hotprogram);
+        } else {
+            contentTv.setText("");
         }
         // The subtitle appears only when both parts are present. They are joined with no
         // separator, so "A" and "B" become "AB".
         if (!AsStrUtils.isEmpty(album) && !AsStrUtils.isEmpty(story)){
             subtitleTv.setText(album + story);
+        } else {
+            subtitleTv.setText("");
         }
 
         //加载封面图片
