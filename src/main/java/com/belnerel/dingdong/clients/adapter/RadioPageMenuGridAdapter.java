@@ -49,6 +49,8 @@ public class RadioPageMenuGridAdapter extends AdapterBase<RadioPageMenuData> {
 
         if (!AsStrUtils.isEmpty(menuname)) {
             titleTv.setText(menuname);
+        } else {
+            titleTv.setText("");
         }
 
         //加载封面图片
