@@ -47,10 +47,15 @@ public class RadioPageModuleBookGvAdapter extends AdapterBase<RadioPageModuleRad
                     .error(R.drawable.icon_pic_holder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(img);
+        } else {
+            Glide.with(mContext).clear(img);
+            img.setImageResource(R.drawable.icon_pic_holder);
         }
 
         if (!AsStrUtils.isEmpty(subtitle)){
             titleTv.setText(subtitle);
+        } else {
+            titleTv.setText("");
         }
 
         return convertView;
