@@ -54,6 +54,8 @@ public class RadioPageModuleListAdapter extends AdapterBase<RadioPageModuleData>
 
         if (!AsStrUtils.isEmpty(modulename)){
             nameTv.setText(modulename);
+        } else {
+            nameTv.setText("");
         }
         // Shown only when the module has an action URL. The listener is replaced on every bind, so
         // a reused row opens this module's URL.
