@@ -63,7 +63,7 @@ public class TopicFavoriteAdapter extends AdapterBase<TopicFavoriteListData> {
 		String userlevel = listData.getUserlevel();//用户等级
 		List<String> image = listData.getImage();//用户发送的相册集合
 
-		// Without an avatar URL no image load is started for this row.
+		// Without an avatar URL the default avatar is shown for this row.
 		if (imgUrl != null) {
 			Glide.with(context)
 					.load(imgUrl)
@@ -71,24 +71,36 @@ public class TopicFavoriteAdapter extends AdapterBase<TopicFavoriteListData> {
 					.placeholder(R.drawable.icon_defult_avatar).error(R.drawable.icon_defult_avatar)
 					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.into(item_post_head_img_view);
+		} else {
+			Glide.with(context).load(R.drawable.icon_defult_avatar).dontAnimate().into(item_post_head_img_view);
 		}
 		if (!AsStrUtils.isEmpty(title)) {
 			item_post_content_tv.setText(title);
+		} else {
+			item_post_content_tv.setText("");
 		}
 		if (!AsStrUtils.isEmpty(name)) {
 			item_post_user_name_tv.setText(name);
+		} else {
+			item_post_user_name_tv.setText("");
 		}
 		// userlevel must be a decimal integer; other text makes parseInt throw
 		// NumberFormatException out of getExView.
 		if (!AsStrUtils.isEmpty(userlevel)) {
 			int i = Integer.parseInt(userlevel);
 			setLevelIcon(item_post_user_level_img, i);
+		} else {
+			setLevelIcon(item_post_user_level_img, 0);
 		}
 		if (!AsStrUtils.isEmpty(time)) {
 			item_post_send_time_tv.setText(time);
+		} else {
+			item_post_send_time_tv.setText("");
 		}
 		if (!AsStrUtils.isEmpty(region)) {
 			item_post_position_tv.setText(region);
+		} else {
+			item_post_position_tv.setText("");
 		}
 		// A new picture adapter is built on every bind, sized from the stored width.
 		if (image != null) {
@@ -98,6 +110,8 @@ public class TopicFavoriteAdapter extends AdapterBase<TopicFavoriteListData> {
 			item_post_pic_gridview.setPressed(false);
 			item_post_pic_gridview.setEnabled(false);
 			item_post_pic_gridview.setAdapter(adapter);
+		} else {
+			item_post_pic_gridview.setAdapter(null);
 		}
 		return itemView;
 	}
