@@ -44,9 +44,13 @@ public class ZeroPlanAdapter extends BaseQuickAdapter<ZeroPlanBean.ZeroPlanData.
 		helper.setText(R.id.tv_title, title);
 		if (!TextUtils.isEmpty(subtitle)) {
 			helper.setText(R.id.tv_subtitle, subtitle);
+		} else {
+			helper.setText(R.id.tv_subtitle, "");
 		}
 		if (!TextUtils.isEmpty(num)) {
 			helper.setText(R.id.tv_num, num);
+		} else {
+			helper.setText(R.id.tv_num, "");
 		}
 		ViewGroup.LayoutParams params = mImageView.getLayoutParams();
 		// 42 percent of the screen width; 1080 px gives 453, because integer division drops the
@@ -61,8 +65,19 @@ public class ZeroPlanAdapter extends BaseQuickAdapter<ZeroPlanBean.ZeroPlanData.
 		if (helper.getLayoutPosition() == 0) {// 设置间距
 			CardView cardView = helper.getView(R.id.cardView);
 			RecyclerView.LayoutParams lps = (RecyclerView.LayoutParams) cardView.getLayoutParams();
+			if (cardView.getTag() == null) {
+				cardView.setTag(new int[]{lps.leftMargin, lps.topMargin, lps.rightMargin, lps.bottomMargin});
+			}
 			lps.setMargins((int) mContext.getResources().getDimension(R.dimen.dp_10), (int) mContext.getResources().getDimension(R.dimen.dp_10), (int) mContext
 					.getResources().getDimension(R.dimen.dp_10), (int) mContext.getResources().getDimension(R.dimen.dp_10));
+		} else {
+			CardView cardView = helper.getView(R.id.cardView);
+			if (cardView.getTag() instanceof int[]) {
+				int[] m = (int[]) cardView.getTag();
+				RecyclerView.LayoutParams lps = (RecyclerView.LayoutParams) cardView.getLayoutParams();
+				lps.setMargins(m[0], m[1], m[2], m[3]);
+				cardView.setLayoutParams(lps);
+			}
 		}
 	}
 }
