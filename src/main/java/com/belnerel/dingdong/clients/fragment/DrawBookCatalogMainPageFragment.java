@@ -107,6 +107,9 @@ public class DrawBookCatalogMainPageFragment extends BaseFragment {
         }
         currentAgeID = ageCodes[0];
         //添加监听事件
+        if (ageobservable != null) {
+            RxBus.get().unregister("agechange", ageobservable);
+        }
         ageobservable = RxBus.get().register("agechange", Integer.class);
         // Errors on the agechange stream are only logged.
         ageobservable.subscribe(new Consumer<Integer>() {
@@ -127,11 +130,13 @@ public class DrawBookCatalogMainPageFragment extends BaseFragment {
 
         // Pages 0 and 1 are created once, with arguments 1 and 2. The title buttons and updateTab
         // assume exactly these two positions.
-        DrawBookCatalogFragment fragment1 = DrawBookCatalogFragment.getInstance(1);
-        DrawBookCatalogFragment fragment2 = DrawBookCatalogFragment.getInstance(2);
+        if (listFragment.isEmpty()) {
+            DrawBookCatalogFragment fragment1 = DrawBookCatalogFragment.getInstance(1);
+            DrawBookCatalogFragment fragment2 = DrawBookCatalogFragment.getInstance(2);
 
-        listFragment.add(fragment1);
-        listFragment.add(fragment2);
+            listFragment.add(fragment1);
+            listFragment.add(fragment2);
+        }
 
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         drawBookCatalogMainViewpager.setAdapter(myPagerAdapter);
