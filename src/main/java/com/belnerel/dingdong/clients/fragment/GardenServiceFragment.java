@@ -320,7 +320,7 @@ public class GardenServiceFragment extends BaseFragment implements ViewPager.OnP
                 View menu_view = LayoutInflater.from(getContext()).inflate(R.layout.garden_service_menu_item_layout, null);
                 ImageView img = menu_view.findViewById(R.id.garden_service_menu_item_img_iv);
                 TextView menu_title = menu_view.findViewById(R.id.garden_service_menu_item_title_tv);
-                if (actionurl != null) {
+                if (menuicon != null) {
                     Glide.with(getContext())
                             .load(menuicon)
                             .placeholder(R.drawable.icon_pic_holder)
