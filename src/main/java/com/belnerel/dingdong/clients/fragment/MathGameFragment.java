@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -139,6 +140,7 @@ public class MathGameFragment extends BaseFragment implements MathGameView {
     }
 
     private Observable<Integer> networkobservable;
+    private Disposable copyDisposable;
 
     @OnClick({R.id.math_game_fragment_start_btn, R.id.math_game_fragment_evaluate_btn})
     public void onViewClicked(View view) {
@@ -149,7 +151,7 @@ public class MathGameFragment extends BaseFragment implements MathGameView {
             switch (view.getId()) {
                 case R.id.math_game_fragment_start_btn://开始游戏
                     new RequestPermissionsHelper(mContext).requestReadFilePermissions(() ->
-                            io.reactivex.Observable.create(new ObservableOnSubscribe<Long>() {
+                            copyDisposable = io.reactivex.Observable.create(new ObservableOnSubscribe<Long>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                                     // copyMapToFile catches IOException itself, so a failed copy
@@ -264,6 +266,9 @@ public class MathGameFragment extends BaseFragment implements MathGameView {
         // it.
         presenter.detachView();
         RxBus.get().unregister("network_state_change", networkobservable);
+        if (copyDisposable != null) {
+            copyDisposable.dispose();
+        }
     }
 
 
@@ -329,6 +334,7 @@ public class MathGameFragment extends BaseFragment implements MathGameView {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            FileUtils.deleteFile(new File(filePath));
         }
     }
 }
