@@ -291,7 +291,7 @@ public class MoreFragment extends BaseFragment implements MorePersonalCenterView
         }
 
         //加载集合数据
-        if (localCellList != null && !localCellList.isEmpty()) {
+        if (localCellList != null) {
             cellRecycleAdapter.setNewData(localCellList);
         }
         // The homework row is hidden whenever the response has no menu entries.
