@@ -281,6 +281,11 @@ public class RadioPageFragment extends BaseFragment implements AdapterView.OnIte
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page key is the ImageView itself, as returned by instantiateItem.
             return view == object;
@@ -419,7 +424,9 @@ public class RadioPageFragment extends BaseFragment implements AdapterView.OnIte
     public void onResume() {
         super.onResume();
         // Banner auto-scroll runs only while the page is resumed and not hidden.
-        radioPageBannerViewpager.startTimer();
+        if (!isHidden()) {
+            radioPageBannerViewpager.startTimer();
+        }
     }
 
     @Override
