@@ -166,7 +166,10 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> startGame(),
-                                        throwable -> LogUtil.d("SplashActivity", "observable error: " + throwable.getMessage()));
+                                        throwable -> {
+                                            LogUtil.d("SplashActivity", "observable error: " + throwable.getMessage());
+                                            ToastUtil.showToast(getContext(), getContext().getString(R.string.game_filepath_error));
+                                        });
                     });
                 }else{
                     ThirdPartyLoginActivity.startActivity(getContext());
@@ -277,6 +280,7 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
