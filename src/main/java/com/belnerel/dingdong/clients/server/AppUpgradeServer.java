@@ -99,6 +99,9 @@ public class AppUpgradeServer {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fs) {
+                        ToastUtil.showToast(context, context.getString(R.string.app_update_error));
+                    }
                 }
             }
 
