@@ -2,6 +2,7 @@ package com.belnerel.dingdong.clients.server;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -32,6 +33,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 public class DownLoadGameServer {
     private static final String TAG ="DownLoadGameServer" ;
     private final int UPDATE_NOTIFY = 10000;
+    private static final String DOWNLOAD_CHANNEL_ID = "download_game";
     private  Notification updateNotify;
     private  NotificationManager updateNotifMg;
     public DownLoadGameServer() {
@@ -158,8 +160,13 @@ public class DownLoadGameServer {
      * 更新通知状态栏
      */
     private void showNotification(Context context) {
-        updateNotify = new Notification();
         updateNotifMg = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            updateNotifMg.createNotificationChannel(new NotificationChannel(DOWNLOAD_CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
+            updateNotify = new Notification.Builder(context, DOWNLOAD_CHANNEL_ID).build();
+        } else {
+            updateNotify = new Notification();
+        }
         updateNotify.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_version);
         updateNotify.icon = android.R.drawable.stat_sys_download;
         Intent notificationIntent = new Intent(context, MainActivity.class);
