@@ -232,7 +232,7 @@ public class AppPushIntentService extends GTIntentService {
 	private void sendNotify(Context context,String title,String content,String actionurl,String actionId) {
 		Intent intent = new Intent(context, NotificationReceiver.class);
 		intent.putExtra("actionurl",actionurl);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, getNotificationID(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Bitmap bm  = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_logo);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setAutoCancel(true)
