@@ -833,7 +833,7 @@ public class UrlUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return intent;
+            return null;
         }
         if (isStartActivity && intent != null) {
             try {
