@@ -99,8 +99,9 @@ public class GamesAndMoreTest {
         radar.draw(new Canvas(Bitmap.createBitmap(radar.getWidth(), radar.getHeight(), Bitmap.Config.ARGB_8888)));
         float density = radar.getResources().getDisplayMetrics().density;
         float reach = Math.min(radar.getWidth(), radar.getHeight()) / 2 * 215 / 360 + 38 * density;
-        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                radar.getWidth() / 2f + reach * 0.866f, radar.getHeight() / 2f + 20 * density - reach * 0.5f, 0));
+        float x = radar.getWidth() / 2f + reach * 0.866f, y = radar.getHeight() / 2f + 20 * density - reach * 0.5f;
+        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals("数量：80分", ((TextView) report.findViewById(R.id.math_game_evaluation_ability_name_tv)).getText().toString());
 
         // a baby not evaluated yet

@@ -351,11 +351,11 @@ public class AbilityScoreRadarView extends View {
                     (y >= scoreTop && y <= (iconHeight+scoreTop));
 
             iconSelecteMap.put(i, isIconSelected);
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
                 if (isIconSelected) {
                     onItemClickListener.onItemClick(i);
                 }
-                if (isCenterSelected) {
+                if (isCenterSelected && i == 0) {
                     onItemClickListener.onCenterClick();
                 }
             }
@@ -364,7 +364,7 @@ public class AbilityScoreRadarView extends View {
             }
 
         }
-        // Listeners fire for any touch action inside a hit box, not only on release.
+        // Listeners fire only on release inside a hit box.
         return super.onTouchEvent(event);
     }
 
