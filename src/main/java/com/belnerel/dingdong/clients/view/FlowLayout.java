@@ -48,6 +48,9 @@ public class FlowLayout extends ViewGroup {
         int lineHeight = 0;
         for (int i = 0; i < cCount; i++){
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             //获取childview的宽和高
             int cWidth = child.getMeasuredWidth();
@@ -82,9 +85,9 @@ public class FlowLayout extends ViewGroup {
         //设置childview的位置
         MarginLayoutParams parent = (MarginLayoutParams) getLayoutParams();
         int parentLeft = 0;
-        // Rows start from this view's own margins rather than its padding. Its parent must supply
+        // Rows start from this view's own origin, not its margins or padding. Its parent must supply
         // MarginLayoutParams, or this cast fails.
-        int top = 0 + parent.topMargin;//上边从自身的上边距开始
+        int top = 0;//上边从0开始
         int lineNumber = mAllChildViews.size();
         for (int i = 0; i < lineNumber; i++){
             //当前行的所有的View
@@ -95,11 +98,11 @@ public class FlowLayout extends ViewGroup {
             for (int j = 0; j < lineViews.size(); j++){
                 if (j == 0){
                     parent = (MarginLayoutParams) getLayoutParams();
-                    parentLeft = 0 + parent.leftMargin;//每行从自身的左边距开始
+                    parentLeft = 0;//每行从0开始
                 }
                 View lineView = lineViews.get(j);
-                // GONE children still counted when rows were built, and only their placement is
-                // skipped here.
+                // GONE children are left out when rows are built, and their placement is
+                // skipped here as well.
                 if (lineView.getVisibility() == View.GONE) {
                     continue;
                 }
@@ -148,6 +151,13 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
             final int position = i;
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                if (i == cCount - 1) {
+                    width = Math.max(width, lineWidth);
+                    height += lineHeight;
+                }
+                continue;
+            }
             /**测量单个子view**/
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
@@ -180,9 +190,11 @@ public class FlowLayout extends ViewGroup {
             child.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener has to be set before a child is tapped. Each measure pass
+                    // Taps before the listener is set are ignored. Each measure pass
                     // replaces every child's click listener and passes the child's index.
-                    onClickListeners.onClick(position);
+                    if (onClickListeners != null) {
+                        onClickListeners.onClick(position);
+                    }
                 }
             });
         }
