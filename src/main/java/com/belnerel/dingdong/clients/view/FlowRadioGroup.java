@@ -46,11 +46,16 @@ public class FlowRadioGroup extends RadioGroup {
 			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 			cW = cW + lp.leftMargin + lp.rightMargin;
 			cH = cH + lp.topMargin + lp.bottomMargin;
+			// GONE children take no space, matching onLayout.
+			if (child.getVisibility() == GONE) {
+				cW = 0;
+				cH = 0;
+			}
 			if (lineWidth + cW > parentWidth) {// 换行了
 				width = Math.max(width, lineWidth);
-				// The height grows by the wrapping child's own height, which becomes the new row's
-				// height.
-				height += cH;
+				// The height grows by the finished row's height; the wrapping child's own height
+				// becomes the new row's height.
+				height += lineHeight;
 				lineWidth = cW;
 				lineHeight = cH;
 			} else {// 还是占一行
@@ -76,6 +81,7 @@ public class FlowRadioGroup extends RadioGroup {
 		int width = getWidth();
 		int lineTop = 0;
 		int lineLeft = 0;
+		int lineHeight = 0;
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
@@ -90,9 +96,11 @@ public class FlowRadioGroup extends RadioGroup {
 			// 换行
 			if (lineLeft + cW + lp.leftMargin + lp.rightMargin > width) {
 				lineLeft = 0;
-				// The next row starts below by the wrapping child's margined height.
-				lineTop += cH + lp.topMargin + lp.bottomMargin;
+				// The next row starts below by the finished row's tallest margined height.
+				lineTop += lineHeight;
+				lineHeight = 0;
 			}
+			lineHeight = Math.max(lineHeight, cH + lp.topMargin + lp.bottomMargin);
 			// 将其放置到对应的位置上
 			child.layout(lineLeft + lp.leftMargin, lineTop + lp.topMargin, lineLeft + lp.leftMargin + cW,
 					lineTop + lp.topMargin + cH);
