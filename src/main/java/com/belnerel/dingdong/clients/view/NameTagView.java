@@ -69,7 +69,7 @@ public class NameTagView extends LinearLayout {
             int blue = Integer.valueOf(colorString.split(",")[2]);
             view.setTextColor(Color.rgb(red, green, blue));
             // backGroundRes must be a shape drawable, or this cast throws.
-            GradientDrawable drawable = (GradientDrawable) getContext().getResources().getDrawable(backGroundRes);
+            GradientDrawable drawable = (GradientDrawable) getContext().getResources().getDrawable(backGroundRes).mutate();
             if (isprop) {
                 // The stroke width is 2 px, not dp.
                 drawable.setStroke(2, Color.rgb(bgRed, bgGreen, bgBlue));
