@@ -44,7 +44,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
             mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = subSpacing;
-        } else if (mNeedLeftSpacing) {//如果是中间列
+        } else if (frameWidth % mGridSize == 1) {//如果是中间列
             mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx - subSpacing;
             if ((frameWidth + 2) % mGridSize == 0) {//如果是倒数第二列 右边距等于 mSizeGridSpacingPx - subSpacing
