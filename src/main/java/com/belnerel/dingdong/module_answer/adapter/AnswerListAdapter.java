@@ -110,9 +110,15 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerListData.AnswerDat
             // children of a RecyclerView carry RecyclerView.LayoutParams.
             CardView cardView=(CardView)helper.getView(R.id.cardView);
             RecyclerView.LayoutParams layoutParams=(RecyclerView.LayoutParams)cardView.getLayoutParams();
+            originalMargins(cardView,layoutParams);
             // Only the first row gets these margins: dp_8 on each side and dp_12 above and below.
             layoutParams.setMargins((int)mContext.getResources().getDimension(R.dimen.dp_8),(int)mContext.getResources().getDimension(R.dimen.dp_12),
                     (int)mContext.getResources().getDimension(R.dimen.dp_8),(int)mContext.getResources().getDimension(R.dimen.dp_12));
+        }else {
+            CardView cardView=(CardView)helper.getView(R.id.cardView);
+            RecyclerView.LayoutParams layoutParams=(RecyclerView.LayoutParams)cardView.getLayoutParams();
+            int[] margins=originalMargins(cardView,layoutParams);
+            layoutParams.setMargins(margins[0],margins[1],margins[2],margins[3]);
         }
 //        动态图片宽高比例调整
         ViewGroup.LayoutParams layoutParams=iv_image.getLayoutParams();
@@ -123,5 +129,15 @@ public class AnswerListAdapter extends BaseQuickAdapter<AnswerListData.AnswerDat
         iv_image.setLayoutParams(layoutParams);
         //加载图片
         GlideUtils.loadImageWithPlaceHolder(mContext,iv_image,item.getCover());
+    }
+
+    private static int[] originalMargins(View view,ViewGroup.MarginLayoutParams params) {
+        Object tag=view.getTag(R.id.cardView);
+        if (tag instanceof int[]){
+            return (int[])tag;
+        }
+        int[] margins=new int[]{params.leftMargin,params.topMargin,params.rightMargin,params.bottomMargin};
+        view.setTag(R.id.cardView,margins);
+        return margins;
     }
 }
