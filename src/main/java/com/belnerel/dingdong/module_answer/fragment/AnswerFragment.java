@@ -25,6 +25,7 @@ import com.belnerel.dingdong.module_common.utils.GlideUtils;
 import com.belnerel.dingdong.module_common.utils.RxBus;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ public class AnswerFragment extends NewBaseFragment {
 
     private FragmentInteraction listterner;
     private Observable<String> reAnswerObservable;
+    private Disposable reAnswerDisposable;
 
     @Override
     protected NewBasePresenter createPresenter() {
@@ -205,7 +207,7 @@ public class AnswerFragment extends NewBaseFragment {
         reAnswerObservable = RxBus.get().register("reAnswer", String.class);
         // A "reAnswer" event only unchecks every option and redraws; list, the Next button and the
         // listener keep their state.
-        reAnswerObservable.subscribe(new Consumer<String>() {
+        reAnswerDisposable = reAnswerObservable.subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 for (AnswerDetailBean.AnswerDetail.InfoBean.AnswerlistBean data : adapter.getData()) {
@@ -215,5 +217,14 @@ public class AnswerFragment extends NewBaseFragment {
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (reAnswerDisposable != null && !reAnswerDisposable.isDisposed()) {
+            reAnswerDisposable.dispose();
+        }
+        RxBus.get().unregister("reAnswer", reAnswerObservable);
+        super.onDestroy();
     }
 }
