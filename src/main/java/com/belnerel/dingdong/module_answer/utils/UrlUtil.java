@@ -120,6 +120,7 @@ public class UrlUtil {
                                                 }
                                             }
                                         }
+                                        break;
                                     case "course":
                                         if(names.contains("subtype")){
                                             subType = uri.getQueryParameter("subtype");
