@@ -22,11 +22,11 @@ public class ViewPagerSlide extends ViewPager {
     }
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return isSlide;
+        return isSlide && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isSlide;
+        return isSlide && super.onInterceptTouchEvent(ev);
     }
 }
