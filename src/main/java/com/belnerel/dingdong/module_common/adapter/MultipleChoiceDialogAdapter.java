@@ -26,10 +26,12 @@ public class MultipleChoiceDialogAdapter extends BaseQuickAdapter<MultipleChoice
 
         String title = bean.getTitle();
         boolean isSelected = bean.isSelected();
-        // The title is written only when non-empty, while the checkbox state is written on every
+        // The title is cleared when empty, while the checkbox state is written on every
         // bind.
         if(!AsStrUtils.isEmpty(title)){
             mTitle.setText(title);
+        } else {
+            mTitle.setText("");
         }
         checkBox.setChecked(isSelected);
     }
