@@ -68,6 +68,7 @@ public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void onDestroy() {
+        dismissLoadDialog();
         super.onDestroy();
         // Unregistered after super.onDestroy, the reverse of BaseActivity's order.
         RxBus.get().unregister("network_state_change", observable);
