@@ -21,8 +21,8 @@ public abstract class NewLazyLoadOneBaseFragment<V extends NewBaseView, T extend
     private boolean isUIVisible = false;//是否已被用户可见
 
     /**
-     * Set once initDatas has run and never reset here, so initDatas runs at most once per fragment
-     * instance.
+     * Set once initDatas has run and reset in onDestroyView, so initDatas runs at most once per
+     * created view.
      */
     private boolean isLoad = false;
     protected T mPresenter;
@@ -68,11 +68,6 @@ public abstract class NewLazyLoadOneBaseFragment<V extends NewBaseView, T extend
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         mPresenter = createPresenter();
-        if (null != mPresenter) {
-            // The cast to V is unchecked. A subclass that does not implement V fails later, where
-            // the presenter uses the view, not here.
-            mPresenter.attachView((V) this);
-        }
     }
 
     @Override
@@ -84,6 +79,11 @@ public abstract class NewLazyLoadOneBaseFragment<V extends NewBaseView, T extend
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (null != mPresenter) {
+            // The cast to V is unchecked. A subclass that does not implement V fails later, where
+            // the presenter uses the view, not here.
+            mPresenter.attachView((V) this);
+        }
         // Must run before initViews, so the subclass layout and the error and loading views exist
         // before subclasses look them up.
         prepareView();
@@ -121,6 +121,7 @@ public abstract class NewLazyLoadOneBaseFragment<V extends NewBaseView, T extend
         if (null != mPresenter) {
             mPresenter.detachView();
         }
+        isLoad = false;
     }
 
     /**
