@@ -150,4 +150,19 @@ public class ClassOnlineModuleListBean implements Serializable {
         return videourl != null ? videourl.equals(that.videourl) : that.videourl == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = modulename != null ? modulename.hashCode() : 0;
+        result = 31 * result + (moduleid != null ? moduleid.hashCode() : 0);
+        result = 31 * result + (path != null ? path.hashCode() : 0);
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+        result = 31 * result + (duration != null ? duration.hashCode() : 0);
+        result = 31 * result + (videoid != null ? videoid.hashCode() : 0);
+        result = 31 * result + (videourl != null ? videourl.hashCode() : 0);
+        return result;
+    }
+
 }
