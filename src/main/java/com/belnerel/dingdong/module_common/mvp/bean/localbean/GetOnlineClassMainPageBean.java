@@ -72,6 +72,15 @@ public class GetOnlineClassMainPageBean implements Serializable {
 		return modulelist != null ? modulelist.equals(that.getModulelist()) : that.getModulelist() == null;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = bannerlist != null ? bannerlist.size() : -1;
+		result = 31 * result + (recommendlist != null ? recommendlist.hashCode() : 0);
+		result = 31 * result + (menulist != null ? menulist.size() : -1);
+		result = 31 * result + (modulelist != null ? modulelist.hashCode() : 0);
+		return result;
+	}
+
 	/**
 	 * One recommended video entry. duration is kept as the text received, not as a number.
 	 */
@@ -167,6 +176,18 @@ public class GetOnlineClassMainPageBean implements Serializable {
 			if (videoid != null ? !videoid.equals(that.getVideoid()) : that.getVideoid() != null)
 				return false;
 			return videourl != null ? videourl.equals(that.getVideourl()) : that.getVideourl() == null;
+		}
+
+		@Override
+		public int hashCode() {
+			int result = actionurl != null ? actionurl.hashCode() : 0;
+			result = 31 * result + (title != null ? title.hashCode() : 0);
+			result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+			result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+			result = 31 * result + (duration != null ? duration.hashCode() : 0);
+			result = 31 * result + (videoid != null ? videoid.hashCode() : 0);
+			result = 31 * result + (videourl != null ? videourl.hashCode() : 0);
+			return result;
 		}
 	}
 
@@ -289,6 +310,16 @@ public class GetOnlineClassMainPageBean implements Serializable {
 			if (moduleid != null ? !moduleid.equals(that.getModuleid()) : that.getModuleid() != null)
 				return false;
 			return videolist != null ? videolist.equals(that.getVideolist()) : that.getVideolist() == null;
+		}
+
+		@Override
+		public int hashCode() {
+			int result = actionurl != null ? actionurl.hashCode() : 0;
+			result = 31 * result + (modulename != null ? modulename.hashCode() : 0);
+			result = 31 * result + (category != null ? category.hashCode() : 0);
+			result = 31 * result + (moduleid != null ? moduleid.hashCode() : 0);
+			result = 31 * result + (videolist != null ? videolist.size() : -1);
+			return result;
 		}
 	}
 }
