@@ -66,6 +66,16 @@ public class GetParentMainPageBean implements Serializable {
 		return modulelist != null ? modulelist.equals(that.getModulelist()) : that.getModulelist() == null;
 	}
 
+	/**
+	 * Built from mycourse and modulelist only, which every equal page shares.
+	 */
+	@Override
+	public int hashCode() {
+		int result = mycourse != null ? mycourse.hashCode() : 0;
+		result = 31 * result + (modulelist != null ? modulelist.hashCode() : 0);
+		return result;
+	}
+
 	public static class BooklistBean implements Serializable {
 
 		private static final long serialVersionUID = -4894395244824550911L;
@@ -134,6 +144,14 @@ public class GetParentMainPageBean implements Serializable {
 			if (title != null ? !title.equals(booklistBean.getTitle()) : booklistBean.getTitle() != null)
 				return false;
 			return coverurl != null ? coverurl.equals(booklistBean.getCoverurl()) : booklistBean.getCoverurl() == null;
+		}
+
+		@Override
+		public int hashCode() {
+			int result = actionurl != null ? actionurl.hashCode() : 0;
+			result = 31 * result + (title != null ? title.hashCode() : 0);
+			result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+			return result;
 		}
 	}
 
@@ -206,6 +224,16 @@ public class GetParentMainPageBean implements Serializable {
 			if (path != null ? !path.equals(that.getPath()) : that.getPath() != null)
 				return false;
 			return booklist != null ? booklist.equals(that.getBooklist()) : that.getBooklist() == null;
+		}
+
+		@Override
+		public int hashCode() {
+			int result = actionurl != null ? actionurl.hashCode() : 0;
+			result = 31 * result + (modulename != null ? modulename.hashCode() : 0);
+			result = 31 * result + (category != null ? category.hashCode() : 0);
+			result = 31 * result + (path != null ? path.hashCode() : 0);
+			result = 31 * result + (booklist != null ? booklist.hashCode() : 0);
+			return result;
 		}
 	}
 }
