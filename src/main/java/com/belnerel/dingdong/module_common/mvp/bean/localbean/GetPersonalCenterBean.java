@@ -68,4 +68,13 @@ public class GetPersonalCenterBean implements Serializable {
 			return false;
 		return personalcenter != null ? personalcenter.equals(that.getPersonalcenter()) : that.getPersonalcenter() == null;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = menulist != null ? menulist.hashCode() : 0;
+		result = 31 * result + (bannerlist != null ? bannerlist.hashCode() : 0);
+		result = 31 * result + (cells != null ? cells.hashCode() : 0);
+		result = 31 * result + (personalcenter != null ? personalcenter.hashCode() : 0);
+		return result;
+	}
 }
