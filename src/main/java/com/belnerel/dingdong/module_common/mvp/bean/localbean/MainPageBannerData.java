@@ -40,4 +40,11 @@ public class MainPageBannerData implements Serializable {
             return false;
         return actionurl != null ? actionurl.equals(that.actionurl) : that.actionurl == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = bannerurl != null ? bannerurl.hashCode() : 0;
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        return result;
+    }
 }
