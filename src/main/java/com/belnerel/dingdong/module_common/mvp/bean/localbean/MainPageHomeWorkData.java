@@ -124,4 +124,17 @@ public class MainPageHomeWorkData implements Serializable{
         return moreactionurl != null ? moreactionurl.equals(that.getMoreactionurl()) : that.getMoreactionurl() == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        result = 31 * result + (description != null ? description.hashCode() : 0);
+        result = 31 * result + (typetitle != null ? typetitle.hashCode() : 0);
+        result = 31 * result + (imagepath != null ? imagepath.hashCode() : 0);
+        result = 31 * result + (btntext != null ? btntext.hashCode() : 0);
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        result = 31 * result + (publish != null ? publish.hashCode() : 0);
+        result = 31 * result + (moreactionurl != null ? moreactionurl.hashCode() : 0);
+        return result;
+    }
 }
