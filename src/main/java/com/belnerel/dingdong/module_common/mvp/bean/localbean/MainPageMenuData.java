@@ -73,4 +73,12 @@ public class MainPageMenuData implements Serializable{
         return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = menuname != null ? menuname.hashCode() : 0;
+        result = 31 * result + (menuicon != null ? menuicon.hashCode() : 0);
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        return result;
+    }
 }
