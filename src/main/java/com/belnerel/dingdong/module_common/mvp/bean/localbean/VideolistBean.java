@@ -95,4 +95,16 @@ public class VideolistBean implements Serializable {
             return false;
         return hasnew != null ? hasnew.equals(that.getHasnew()) : that.getHasnew() == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = actionurl != null ? actionurl.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+        result = 31 * result + (duration != null ? duration.hashCode() : 0);
+        result = 31 * result + (views != null ? views.hashCode() : 0);
+        result = 31 * result + (hasnew != null ? hasnew.hashCode() : 0);
+        return result;
+    }
 }
