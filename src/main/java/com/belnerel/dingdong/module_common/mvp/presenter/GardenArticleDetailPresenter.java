@@ -58,7 +58,7 @@ public class GardenArticleDetailPresenter extends BasePresenter<GardenArticleDet
 
     /**
      * Same relatetype rule as doGetArticleBasicData. The second argument is 2 here, while doPraise
-     * sends 1 to addtoFavoriteGood.
+     * sends 1.
      */
     @Override
     public void doCollection(String articleid, String userId, String relatetype) {
@@ -129,7 +129,11 @@ public class GardenArticleDetailPresenter extends BasePresenter<GardenArticleDet
                 getMvpView().dismissDailog();
             }
         });
-        addSubscription(ApiManger.getInstance().getApi().addtoFavoriteGood(articleid,1,userId),observer);
+        if ("artexam".equals(relatetype)) {
+            addSubscription(ApiManger.getInstance().getApi().artGradingTestAddToFavoriteGood(articleid,1,userId),observer);
+        } else {
+            addSubscription(ApiManger.getInstance().getApi().addtoFavoriteGood(articleid,1,userId),observer);
+        }
 
     }
 
