@@ -110,7 +110,7 @@ public class MobileLoginPresenter extends BasePresenter<MobileLoginView> impleme
                         // Only roles "1" and "2" let the login proceed. Any other value shows a
                         // toast and leaves the user on this screen with nothing stored under
                         // groupid.
-                        if (userprofile.getGroupid().equals("1") || userprofile.getGroupid().equals("2")) {
+                        if ("1".equals(userprofile.getGroupid()) || "2".equals(userprofile.getGroupid())) {
                             LogUtil.d("MobileLoginPresenter","groupid:  "+userprofile.getGroupid());
                             BaseApplication.spUtil.setStrPreference(getContext(), "groupid", userprofile.getGroupid());
                             getMvpView().loadData();
