@@ -42,6 +42,10 @@ public class MoreBindSocialAccountPresenter extends BasePresenter<MoreBindSocial
             @Override
             public void ongetDataSuccess(ResGetUserOuterAccountListBean resGetUserOuterAccountListBean) {
                 GetUserOuterAccountListBean data = resGetUserOuterAccountListBean.getData();
+                if (null == data) {
+                    ToastUtil.showErrorToast(getContext(), resGetUserOuterAccountListBean.getMessage());
+                    return;
+                }
                 UserOuterAccountListData wechat = data.getWeixin();
                 UserOuterAccountListData qq = data.getQq();
                 UserOuterAccountListData weibo = data.getWeibo();
