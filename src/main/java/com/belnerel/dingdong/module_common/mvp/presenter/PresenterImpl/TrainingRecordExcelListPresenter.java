@@ -112,6 +112,9 @@ public class TrainingRecordExcelListPresenter extends BasePresenter<TrainingReco
             public void onResponse(Call call, Response response) throws IOException {
                 // 正文在 OkHttp 的线程读出，其余回到主线程
                 String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 mainHandler.post(() -> onGenerated(response, body));
             }
         });
