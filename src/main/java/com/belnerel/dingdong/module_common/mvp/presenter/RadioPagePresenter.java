@@ -59,9 +59,9 @@ public class RadioPagePresenter extends BasePresenter<RadioPageView> implements 
                 // The recommended block supplies its own module name, action URL and album list,
                 // and each of these is checked below.
                 RadioPageRecommendalbum recommendalbum = pageBean.getRecommendalbum();
-                String recommendModulename = recommendalbum.getModulename();
-                String recommendActionurl = recommendalbum.getActionurl();
-                List<RadioPageAlbumData> recommendlist = recommendalbum.getRecommendlist();
+                String recommendModulename = recommendalbum != null ? recommendalbum.getModulename() : null;
+                String recommendActionurl = recommendalbum != null ? recommendalbum.getActionurl() : null;
+                List<RadioPageAlbumData> recommendlist = recommendalbum != null ? recommendalbum.getRecommendlist() : null;
                 // All six values must be non-null. If any one is missing, the whole page shows the
                 // error view instead of rendering partially.
                 if (bannerDataList != null && moduleDataList != null && menuDataList != null && recommendlist != null && recommendModulename != null && recommendActionurl != null) {
