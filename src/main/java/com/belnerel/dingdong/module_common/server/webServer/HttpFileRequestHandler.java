@@ -1,5 +1,6 @@
 package com.belnerel.dingdong.module_common.server.webServer;
 
+import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -46,12 +47,19 @@ public class HttpFileRequestHandler implements HttpRequestHandler {
 
         File root = new File(webRoot);
         File file = new File(root, path);
+        String rootPath = root.getCanonicalPath();
+        String filePath = file.getCanonicalPath();
+        if (!filePath.equals(rootPath) && !filePath.startsWith(rootPath + File.separator)) {
+            response.setStatusCode(HttpStatus.SC_FORBIDDEN);
+            response.setEntity(new StringEntity("Access denied", ContentType.create("text/html", "UTF-8")));
+            return;
+        }
         if (file.isDirectory()) {
             file = new File(file, "index.html");
         }
         if (!file.isFile()) {
             response.setStatusCode(HttpStatus.SC_NOT_FOUND);
-            response.setEntity(new StringEntity("File " + path + " not found", ContentType.create("text/html", "UTF-8")));
+            response.setEntity(new StringEntity("File " + TextUtils.htmlEncode(path) + " not found", ContentType.create("text/html", "UTF-8")));
             return;
         }
         if (!file.canRead()) {
