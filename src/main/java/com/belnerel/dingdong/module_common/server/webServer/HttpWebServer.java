@@ -31,10 +31,11 @@ public class HttpWebServer extends Thread {
 
     private HttpService httpService;
     private HttpParams params;
-    private ServerSocket serverSocket;
+    private volatile ServerSocket serverSocket;
     private int port;
     private String webRoot;
-    private boolean isLoop = false;
+    private volatile boolean isLoop = false;
+    private volatile boolean closed = false;
 
     /**
      * 构造方法
@@ -95,7 +96,7 @@ public class HttpWebServer extends Thread {
             serverSocket.setReuseAddress(true);
             // Bound to loopback only, so only processes on this device can connect.
             serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-            isLoop = true;
+            isLoop = !closed;
 
             // close() clears isLoop and closes the socket. The blocked accept() then throws, which
             // ends this loop.
@@ -130,6 +131,7 @@ public class HttpWebServer extends Thread {
      * Called from another thread. Closing the socket is what unblocks accept().
      */
     public void close() {
+        closed = true;
         isLoop = false;
         if ( null != serverSocket ){
             try {
