@@ -63,6 +63,8 @@ public class HttpWebCoreService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            LogUtil.d("HttpWebCoreService", "onStartCommand()  failed: " + e);
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
