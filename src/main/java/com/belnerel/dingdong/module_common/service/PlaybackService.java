@@ -52,11 +52,12 @@ public class PlaybackService extends Service implements IPlayback {
                     Log.i("HTML","挂断---- 继续播放" + isPause);
                     if (isPause){
                         mPlayer.play();
+                        isPause = false;
                     }
                 }else{
                     // Ringing and off-hook states both pause.
                     if (mPlayer != null){
-                        isPause = mPlayer.pause();
+                        isPause = mPlayer.pause() || isPause;
                         Log.i("HTML","接听 暂停中。。。");
                     }
                 }
@@ -114,6 +115,7 @@ public class PlaybackService extends Service implements IPlayback {
     @Override
     public void onDestroy() {
         // The player is released before the base class teardown.
+        mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         releasePlayer();
         super.onDestroy();
     }
