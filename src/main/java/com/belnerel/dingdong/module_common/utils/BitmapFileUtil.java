@@ -35,7 +35,7 @@ public class BitmapFileUtil {
 
     /**
      * 把 srcPath 的图片以 quality（0-100）压成 JPEG 写到 destPath，返回写出的文件；
-     * srcPath 不是可读图片时返回 null。
+     * srcPath 不是可读图片或写入失败时返回 null。
      */
     public static File compressBmpToFile(int quality, String srcPath, String destPath) throws FileNotFoundException {
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
@@ -48,10 +48,12 @@ public class BitmapFileUtil {
             parent.mkdirs();
         }
         FileOutputStream fos = new FileOutputStream(file);
+        boolean ok = false;
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            ok = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.flush();
         } catch (IOException e) {
+            ok = false;
             e.printStackTrace();
         } finally {
             try {
@@ -60,6 +62,10 @@ public class BitmapFileUtil {
                 e.printStackTrace();
             }
             bitmap.recycle();
+        }
+        if (!ok) {
+            file.delete();
+            return null;
         }
         return file;
     }
