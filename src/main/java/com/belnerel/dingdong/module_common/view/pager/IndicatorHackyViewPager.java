@@ -106,10 +106,20 @@ public class IndicatorHackyViewPager extends HackyViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.time == null) {
+            this.time = new TimeCount(5000, 1000);
+            if (getAdapter() != null && getAdapter().getCount() > 2)
+                startTimer();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels and drops the timer so onFinish cannot change pages on a detached view. After
-        // this, startTimer does nothing.
+        // this, startTimer does nothing until the view is attached again.
         destroyTimer();
     }
 
