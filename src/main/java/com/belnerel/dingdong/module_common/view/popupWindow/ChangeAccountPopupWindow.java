@@ -46,7 +46,7 @@ public class ChangeAccountPopupWindow extends PopupWindow {
         setBackgroundDrawable(new BitmapDrawable());
         // The window is shown from the constructor, so creating it displays it at once. The
         // context must be an Activity for the alpha casts.
-        showAtLocation(popView, Gravity.CENTER, 0, 0);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
