@@ -123,9 +123,9 @@ public class ThreeCheckPopupWindow extends PopupWindow {
                 oneAdpater.getData().get(position).setCheck(true);
                 oneAdpater.notifyDataSetChanged();
 
-                // More than one child is needed to open column two. A group with zero or one child
+                // At least one child is needed to open column two. A group with no children
                 // is treated as final and reported itself.
-                if (oneAdpater.getData().get(position).getItems().size() > 1) {//第二列有数据，第三列没有数据
+                if (oneAdpater.getData().get(position).getItems().size() > 0) {//第二列有数据，第三列没有数据
                     recyclerViewTwo.setVisibility(View.VISIBLE);
                     recyclerViewThree.setVisibility(View.GONE);
 
@@ -154,9 +154,9 @@ public class ThreeCheckPopupWindow extends PopupWindow {
                 }
                 twoAdpater.getData().get(position).setCheck(true);
                 twoAdpater.notifyDataSetChanged();
-                // Same rule as column one: a child with zero or one grandchild is reported
+                // Same rule as column one: a child with no grandchildren is reported
                 // directly.
-                if (twoAdpater.getData().get(position).getItems().size() > 1) {//第三列有数据
+                if (twoAdpater.getData().get(position).getItems().size() > 0) {//第三列有数据
                     recyclerViewThree.setVisibility(View.VISIBLE);
                     ArrayList<ItemsGroup.ItemsChild.ItemsLastChild> datas = twoAdpater.getData().get(position).getItems();
                     threeAdpater.setNewData(datas);
