@@ -195,6 +195,7 @@ public class WheelView extends View {
             scroll(itemsToScroll, SCROLL_DURATION);
         } else {
             stopScrolling();
+            finishScrolling();
             scrollingOffset = 0;
             changeCurrentItem(index);
         }
@@ -409,8 +410,9 @@ public class WheelView extends View {
                     startScrollingIfNeeded();
                 }
                 if (isScrollingPerformed) {
-                    doScroll((int) (event.getY() - lastTouchY));
-                    lastTouchY = event.getY();
+                    int moved = (int) (event.getY() - lastTouchY);
+                    doScroll(moved);
+                    lastTouchY += moved;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -568,6 +570,7 @@ public class WheelView extends View {
     @Override
     protected void onDetachedFromWindow() {
         stopScrolling();
+        finishScrolling();
         super.onDetachedFromWindow();
     }
 
