@@ -190,16 +190,17 @@ public class KindergartenTest {
         assertEquals(View.GONE, search.findViewById(R.id.loading_layout).getVisibility());
         assertEquals("北京市北京市东城区", Ws.text(search, R.id.community_post_publish_toolbar_title_tv));
 
-        Ws.click(Ws.root(search), R.id.community_post_publish_toolbar_title_tv);
-        pickArea(1);
-        Backend.await(() -> search.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
-        assertEquals("未在此地区发现合作园所,请选择其他地区", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, list.getAdapter().getCount());
-
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent detail = Ws.next();
         assertEquals("KindergartenDetailActivity", Ws.screen(detail));
         assertEquals("6002", detail.getStringExtra("kinderid"));
         assertFalse(search.isFinishing());
+
+        // an area with no kindergartens empties the list
+        Ws.click(Ws.root(search), R.id.community_post_publish_toolbar_title_tv);
+        pickArea(1);
+        Backend.await(() -> search.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        assertEquals("未在此地区发现合作园所,请选择其他地区", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

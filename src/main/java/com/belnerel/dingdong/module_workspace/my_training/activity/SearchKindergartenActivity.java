@@ -130,12 +130,13 @@ public class SearchKindergartenActivity extends NewBaseActivity<HaveFinishView,C
         switch (requestName){
             case "getKindergartenList":
                 List<KindergartenListItemData> datas = (List<KindergartenListItemData>) object;
-                // A null or empty result keeps the previous list and shows a toast asking for
+                // A null or empty result clears the list and shows a toast asking for
                 // another area.
                 if (datas != null && !datas.isEmpty()) {
                     adapter.clearAll();
                     adapter.appendToList(datas);
                 } else {
+                    adapter.clearAll();
                     ToastUtil.showToast(this,"未在此地区发现合作园所,请选择其他地区");
                 }
                 break;
