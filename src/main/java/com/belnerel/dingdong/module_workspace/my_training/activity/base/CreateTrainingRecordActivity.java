@@ -50,6 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,6 +117,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
     private List<String> picStrng=new ArrayList<>();
     private List<String> modulePicList=new ArrayList<>();
     private List<String> picUrlList=new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private EditText etNestResult;
     private EditText etNowResult;
     private RecyclerView recycleLook;
@@ -361,7 +363,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
               final List<String> temList = data.getStringArrayListExtra("list");
               if (temList!=null&&!temList.isEmpty()){
                   showLoadingView();
-                  Observable.create(new ObservableOnSubscribe<String>() {
+                  disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
                       @Override
                       public void subscribe(ObservableEmitter<String> e) throws Exception {
                           // Uploads run one after another on this background thread. Only a file
@@ -392,8 +394,10 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                               @Override
                               public void accept(Throwable throwable) throws Exception {
                                   LogUtil.e("hththt","error-->"+throwable.toString());
+                                  hideLoadingView();
+                                  showToast("图片上传失败");
                               }
-                          });
+                          }));
               }
 
           }
@@ -415,17 +419,17 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
 
                         final String newPicPath = photoFile.getAbsolutePath();
                         showLoadingView();
-                        Observable.create(new ObservableOnSubscribe<String>() {
+                        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
                             public void subscribe(ObservableEmitter<String> e) throws Exception {
 
                                 String url = "http://resource.upload.example/web/UploadAttachment.ashx";
                                 String res = UploadUtil.commonUploadPic(url, newPicPath, "training");
-                                // Only a successful upload replaces picUrlList with the new photo,
-                                // which is then appended to the adapter.
+                                // picUrlList is emptied first; only a successful upload puts the
+                                // new photo in it, which is then appended to the adapter.
+                                picUrlList.clear();
                                 if (!HtUtils.isEmpty(res)){
                                     picStrng.add(res);
-                                    picUrlList.clear();
                                     picUrlList.add(newPicPath);
                                 }
                                 e.onNext(res);
@@ -442,8 +446,9 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         LogUtil.e("hththt","error-->"+throwable.toString());
+                                        hideLoadingView();
                                     }
-                                });
+                                }));
                     }
                 }
                 break;
@@ -812,6 +817,7 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
     }
     @Override
     protected void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         presenter.detachView();
     }
