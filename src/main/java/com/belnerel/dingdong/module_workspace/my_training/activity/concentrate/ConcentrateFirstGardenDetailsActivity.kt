@@ -46,7 +46,8 @@ class ConcentrateFirstGardenDetailsActivity :
 
     override fun requestData() {
         // Without a schoolid no request is made.
-        schoolid?.let { mPresenter.getKindergartenInfo(it) }
+        val id = schoolid ?: return finishRequest()
+        mPresenter.getKindergartenInfo(id)
     }
 
     override fun initListeners() {
