@@ -393,6 +393,7 @@ class ConcentrateRequestActivity : NewBaseActivity<HaveErrorAndFinishView, Input
 
                     Observable.create(ObservableOnSubscribe<String> { e ->
                         val s = UploadUtil.commonUploadPic("http://upload.example/web/UploadAttachment.ashx", newPicPath, "training")
+                        picUrlList.clear()
                         if (!HtUtils.isEmpty(s)) {
                             picStrng.add(s)
                             // On success the list holds just this photo, so addData appends only
