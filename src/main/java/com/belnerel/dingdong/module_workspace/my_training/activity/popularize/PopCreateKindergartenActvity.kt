@@ -219,6 +219,7 @@ class PopCreateKindergartenActvity : NewBaseActivity<HaveFinishView, CreateKinde
         coursecodelist.clear()
         courselist.clear()
         isNewCreate = true
+        kinderid = ""
         findViewById<EditText>(R.id.create_kindergarten_name_input_et).setText("")
         findViewById<EditText>(R.id.create_kindergarten_name_input_et).isEnabled = true
         findViewById<LinearLayout>(R.id.create_kindergarten_bottom_root_ll).visibility = View.VISIBLE
