@@ -100,7 +100,6 @@ public class AddCompetingInformationAdapter extends BaseQuickAdapter<AddCompetin
                 // A submitted row needs confirmation, and its deletion is left to the listener.
                 if (item.isThisNew()) {
                     remove(helper.getLayoutPosition());
-                    notifyItemChanged(helper.getLayoutPosition());
                 } else {
                     final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
                     confirmDialog.setMessageStr("此条竞品信息已提交，您确认要删除吗？");
