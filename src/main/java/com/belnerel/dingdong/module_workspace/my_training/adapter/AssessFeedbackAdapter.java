@@ -42,10 +42,12 @@ public class AssessFeedbackAdapter extends AdapterBase<AssessFeedbackItemBean> {
 
         String text = bean.getTitle();
         boolean selected = bean.isSelected();
-        // An empty title leaves the text view untouched, so a reused row keeps the title it showed
+        // An empty title clears the text view, so a reused row never keeps the title it showed
         // before.
         if(!AsStrUtils.isEmpty(text)){
             viewHolder.assessFeedbackListItemTv.setText(text);
+        } else {
+            viewHolder.assessFeedbackListItemTv.setText("");
         }
         // The checkbox is always set from the bean, so a reused row never keeps the old checked
         // state.
