@@ -51,7 +51,7 @@ public class KindergartenDetailDirectorAdapter extends AdapterBase<GetKindergart
         String appraiserPhone = bean.getPhone();
         int isAppraiser = bean.getIsappraised();
 
-        // Text is set only when a name is present, so a phone without a name is not shown. For
+        // Text is empty when no name is present, so a phone without a name is not shown. For
         // example, name "A" and phone "123" show as "A-123", and "A" with no phone shows as "A".
         if (!TextUtils.isEmpty(appraiserName)) {
             StringBuilder sb = new StringBuilder();
@@ -60,6 +60,8 @@ public class KindergartenDetailDirectorAdapter extends AdapterBase<GetKindergart
                 sb.append("-").append(appraiserPhone);
             }
             viewHolder.kindergartenDetailDirectorListItemTv.setText(sb.toString());
+        } else {
+            viewHolder.kindergartenDetailDirectorListItemTv.setText("");
         }
 
         // Any value other than 1 gets the not-appraised icon.
