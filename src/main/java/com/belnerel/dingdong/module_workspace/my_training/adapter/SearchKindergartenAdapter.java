@@ -37,10 +37,12 @@ public class SearchKindergartenAdapter extends AdapterBase<KindergartenListItemD
         viewHolder.searchKindergartenListItemText = convertView.findViewById(R.id.search_kindergarten_list_item_text);
 
         String text = data.getKindergartenname();
-        // An empty name leaves the text view untouched, so a reused row keeps the name it showed
+        // An empty name clears the text view, so a reused row does not keep the name it showed
         // before.
         if(!AsStrUtils.isEmpty(text)){
             viewHolder.searchKindergartenListItemText.setText(text);
+        } else {
+            viewHolder.searchKindergartenListItemText.setText("");
         }
         return convertView;
     }
