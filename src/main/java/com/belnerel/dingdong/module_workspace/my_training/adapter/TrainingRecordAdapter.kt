@@ -195,7 +195,7 @@ class TrainingRecordAdapter constructor(layoutResId: Int) : BaseQuickAdapter<Get
                         val recycleView = helper.getView<RecyclerView>(R.id.recycleView)
                         // An empty list shows the tv_garden_detail text in place of the nested
                         // list.
-                        if (item.kindergartenlist != null && item.kindergartenlist.size == 0) {
+                        if (item.kindergartenlist == null || item.kindergartenlist.size == 0) {
                             helper.getView<TextView>(R.id.tv_garden_detail).visibility = View.VISIBLE
                             recycleView.visibility = View.GONE
                         } else {
