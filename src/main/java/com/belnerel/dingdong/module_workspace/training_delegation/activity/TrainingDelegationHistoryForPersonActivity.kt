@@ -54,6 +54,8 @@ class TrainingDelegationHistoryForPersonActivity : NewBaseActivity<HaveErrorAndF
         toolbar = findView(R.id.toolbar)
         initToolbarHelper()
 
+        // A restored fragment is already in the container after recreation
+        if (supportFragmentManager.findFragmentById(R.id.llContent) != null) return
         // Begin the transaction
         val transaction = supportFragmentManager.beginTransaction()
 
