@@ -386,10 +386,11 @@ class TrainingDelegationHomeActivity : NewBaseActivity<HaveErrorAndFinishView, T
 
 
     override fun initRx() {
-        // Any Int posted under "training_request" re-runs the current query with the current
-        // filters and page index. bindToLifecycle ends the subscription with this activity.
+        // Any Int posted under "training_request" re-runs the current query from the first page
+        // with the current filters. bindToLifecycle ends the subscription with this activity.
         RxBus.get().register("training_request", Int::class.java).observeOn(AndroidSchedulers.mainThread()).compose((mContext as RxAppCompatActivity).bindToLifecycle()).subscribe(object : io.reactivex.functions.Consumer<Int> {
             override fun accept(t: Int) {
+                pageindex = 0
                 requestData()
             }
         }, object : io.reactivex.functions.Consumer<Throwable> {
