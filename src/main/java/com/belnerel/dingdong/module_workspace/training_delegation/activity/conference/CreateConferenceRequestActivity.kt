@@ -93,7 +93,7 @@ class CreateConferenceRequestActivity : TrainingRequestFormActivity() {
             (obj as TrainerListBean?)?.data?.list?.let {
                 teacherList.clear()
                 teacherList.addAll(it)
-                pickTeacher(pickMaster)
+                if (teacherList.isNotEmpty()) pickTeacher(pickMaster)
             }
         }
         if (requestType == "addLargeMeetingTrainingDeclare") submitted()
