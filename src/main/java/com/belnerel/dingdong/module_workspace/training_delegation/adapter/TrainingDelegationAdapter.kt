@@ -30,7 +30,7 @@ class TrainingDelegationAdapter : BaseQuickAdapter<ResTrainingDeclareBean.ResTra
                 else "大会"
         // Only the first 10 characters of createtime are kept, so a 16-character value keeps 10;
         // the area name follows directly.
-        helper.setText(R.id.tvTitleData,(if ((item?.createtime?.length?:0)>10)item?.createtime?.substring(0,10) else item?.createtime ) + item?.address?.areaname)
+        helper.setText(R.id.tvTitleData,(if ((item?.createtime?.length?:0)>10)item?.createtime?.substring(0,10) else item?.createtime ) + (item?.address?.areaname ?: ""))
                 .setText(R.id.tvName,item?.name)
                 .setText(R.id.tvStartTime,item?.starttime)
                 .setText(R.id.tvEndTime,item?.endtime)
