@@ -47,7 +47,8 @@ public class UrlUtil {
         LogUtil.d(TAG,"actionurl: "+scheme);
         String originalScheme = scheme;
         try {
-            scheme= URLDecoder.decode(scheme, "UTF-8");
+            if (!scheme.contains("://"))
+                scheme= URLDecoder.decode(scheme, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -80,7 +81,7 @@ public class UrlUtil {
                             if (isJsonParam) {
                                 String json = uri.getQueryParameter("json");
                                 if (!TextUtils.isEmpty(json)) {
-                                    TaskBean taskBean = JSON.parseObject(URLDecoder.decode(json, "UTF-8"), TaskBean.class);
+                                    TaskBean taskBean = JSON.parseObject(json, TaskBean.class);
                                     if(taskBean!=null){
                                         String taskid=taskBean.getTaskid();
                                         String bookid=taskBean.getBookid();
@@ -308,8 +309,9 @@ public class UrlUtil {
                     String subType=uri.getQueryParameter("subtype");
                     // a missing subtype throws here and is only logged below
                     subType.hashCode();
-                    handelUrl(context,originalScheme,true);
-                    context.startActivity(null);
+                    Intent intent = handelUrl(context,originalScheme,false);
+                    if (intent != null)
+                        context.startActivity(intent);
                 }else{
                     handelUrl(context,originalScheme,true);
                 }
@@ -322,7 +324,7 @@ public class UrlUtil {
 
     public static String getWebUrl(Context context,String url){
         return url+
-                String.format("?userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s",
+                String.format((url.contains("?") ? "&" : "?") + "userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s",
                         BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid"),
                         BaseApplication.spUtil.getStrPreferenceByParamName(context, "babyid"),
                         BaseApplication.versionCode,
