@@ -139,10 +139,10 @@ public class SchoolBottomDialog extends AlertDialog {
                 // showList is rebuilt from the full list on each change, so deleting characters
                 // brings entries back.
                 showList.clear();
-                if ("".equals(s)) showList.addAll(list);
+                if (TextUtils.isEmpty(s)) showList.addAll(list);
                 else {
                     for (KindergartenListItemData data : list) {
-                        if (data.getKindergartenname().contains(s)) showList.add(data);
+                        if (data.getKindergartenname() != null && data.getKindergartenname().contains(s)) showList.add(data);
                     }
                 }
                 // The adapter is handed showList itself; the next change clears and refills that
