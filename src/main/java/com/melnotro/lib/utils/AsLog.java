@@ -88,25 +88,25 @@ public final class AsLog {
 
 	public static void w(String TAG, int msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Integer.toString(msg));
+			Log.w(TAG, Integer.toString(msg));
 		}
 	}
 
 	public static void w(String TAG, boolean msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Boolean.toString(msg));
+			Log.w(TAG, Boolean.toString(msg));
 		}
 	}
 
 	public static void w(String TAG, double msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Double.toString(msg));
+			Log.w(TAG, Double.toString(msg));
 		}
 	}
 
 	public static void w(String TAG, long msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Long.toString(msg));
+			Log.w(TAG, Long.toString(msg));
 		}
 	}
 
@@ -124,25 +124,25 @@ public final class AsLog {
 
 	public static void d(String TAG, int msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Integer.toString(msg));
+			Log.d(TAG, Integer.toString(msg));
 		}
 	}
 
 	public static void d(String TAG, boolean msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Boolean.toString(msg));
+			Log.d(TAG, Boolean.toString(msg));
 		}
 	}
 
 	public static void d(String TAG, double msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Double.toString(msg));
+			Log.d(TAG, Double.toString(msg));
 		}
 	}
 
 	public static void d(String TAG, long msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Long.toString(msg));
+			Log.d(TAG, Long.toString(msg));
 		}
 	}
 
@@ -160,25 +160,25 @@ public final class AsLog {
 
 	public static void v(String TAG, int msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Integer.toString(msg));
+			Log.v(TAG, Integer.toString(msg));
 		}
 	}
 
 	public static void v(String TAG, boolean msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Boolean.toString(msg));
+			Log.v(TAG, Boolean.toString(msg));
 		}
 	}
 
 	public static void v(String TAG, double msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Double.toString(msg));
+			Log.v(TAG, Double.toString(msg));
 		}
 	}
 
 	public static void v(String TAG, long msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Long.toString(msg));
+			Log.v(TAG, Long.toString(msg));
 		}
 	}
 
@@ -196,25 +196,25 @@ public final class AsLog {
 
 	public static void i(String TAG, int msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Integer.toString(msg));
+			Log.i(TAG, Integer.toString(msg));
 		}
 	}
 
 	public static void i(String TAG, boolean msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Boolean.toString(msg));
+			Log.i(TAG, Boolean.toString(msg));
 		}
 	}
 
 	public static void i(String TAG, double msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Double.toString(msg));
+			Log.i(TAG, Double.toString(msg));
 		}
 	}
 
 	public static void i(String TAG, long msg) {
 		if (mDebug == true) {
-			Log.e(TAG, Long.toString(msg));
+			Log.i(TAG, Long.toString(msg));
 		}
 	}
 
