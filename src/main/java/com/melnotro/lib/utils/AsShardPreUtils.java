@@ -11,11 +11,6 @@ public class AsShardPreUtils {
      * Created lazily on first getInstant call and kept for the life of the process.
      */
     private static AsShardPreUtils preferProcesser;
-    /**
-     * Reassigned by every call to the file named in that call, so it holds no state that later
-     * calls depend on.
-     */
-    private SharedPreferences sharedPreferences;
 
     public static AsShardPreUtils getInstant(){
         if(preferProcesser == null){
@@ -46,7 +41,7 @@ public class AsShardPreUtils {
      * @return
      */
     public boolean setStrPreference(Context context, String type, String key, String value){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         // commit writes to disk before returning and blocks the calling thread. The result tells
@@ -59,7 +54,7 @@ public class AsShardPreUtils {
     }
 
     public boolean setBoolPreference(Context context, String type, String key, boolean value){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(key, value);
         return editor.commit();
@@ -71,7 +66,7 @@ public class AsShardPreUtils {
     }
 
     public boolean setLongPreference(Context context, String type, String key, long value){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(key, value);
         return editor.commit();
@@ -82,7 +77,7 @@ public class AsShardPreUtils {
     }
 
     public boolean setIntPreference(Context context, String type, String key, int value){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
         return editor.commit();
@@ -93,7 +88,7 @@ public class AsShardPreUtils {
     }
 
     public String getStrPreferenceByParamName(Context context, String type, String key){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         // Returns "" for a missing key, so a missing key and a stored empty string look the same.
         return sharedPreferences.getString(key, "");
     }
@@ -103,7 +98,7 @@ public class AsShardPreUtils {
     }
 
     public boolean getBoolPreferenceByParamName(Context context, String type, String key, boolean defaultValue){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
@@ -112,7 +107,7 @@ public class AsShardPreUtils {
     }
 
     public boolean getBoolPreferenceByParamName(Context context, String type, String key){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         // Returns false when the key is missing.
         return sharedPreferences.getBoolean(key, false);
     }
@@ -122,7 +117,7 @@ public class AsShardPreUtils {
     }
 
     public Long getLongPreferenceByParamName(Context context, String type, String key){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         // Returns -1 when the key is missing, so a stored -1 cannot be told apart from an absent
         // key. The primitive is boxed, so the result is never null.
         return sharedPreferences.getLong(key, -1);
@@ -133,7 +128,7 @@ public class AsShardPreUtils {
     }
 
     public int getIntPreferenceByParamName(Context context, String type, String key){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         // Returns -1 when the key is missing, with the same ambiguity as the long getter.
         return sharedPreferences.getInt(key, -1);
     }
@@ -145,7 +140,7 @@ public class AsShardPreUtils {
      * Private, so callers can read floats only from the default file. A missing key gives -1.
      */
     private float getFloatPreferenceByParamName(Context context, String type, String key){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         return sharedPreferences.getFloat(key, -1);
     }
     
@@ -157,7 +152,7 @@ public class AsShardPreUtils {
      * Private, so callers can store floats only in the default file.
      */
     private boolean setFloatPreference(Context context, String type, String key, float value){
-        sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(type, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putFloat(key, value);
         return editor.commit();
@@ -167,7 +162,7 @@ public class AsShardPreUtils {
     public boolean removeSharedPreferenceByKey(Context context, String key){
         // Acts only on the default file. Removing a key that is not present still commits and
         // normally returns true.
-        sharedPreferences = context.getSharedPreferences("whrjwh", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("whrjwh", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(key);
         return editor.commit();
