@@ -29,6 +29,7 @@ public final class AsStrUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 is.close();
