@@ -77,7 +77,8 @@ public final class EasyStreamingImpl extends StreamerBase implements UEasyStream
     public final boolean prepare() {
         // Checks run in order: Android 4.3, permissions, EGL, video, audio. Each failure notifies
         // the listener and returns false without changing the state. Objects built before the
-        // failure stay assigned, so a video failure still leaves audioPipeline set.
+        // failure stay assigned, so a video failure still leaves audioPipeline set. An audio
+        // failure releases the already prepared video session and clears videoSession.
         synchronized (stateLock) {
             if (!Utils.hasJellyBeanMr2()) {
                 String warning = "live camera need system version >= Android 4.3";
@@ -133,6 +134,8 @@ public final class EasyStreamingImpl extends StreamerBase implements UEasyStream
 
             if (!audioPipeline.prepare()) {
                 Logger.warn(TAG, "audio env prepare failed.");
+                videoSession.release();
+                videoSession = null;
                 notifyListener(UStreamStateListener.Error.AUDIO_PREPARE_FAILED.
                         details("sorry, audio streaming env prepare failed."), null);
                 return false;
@@ -182,6 +185,14 @@ public final class EasyStreamingImpl extends StreamerBase implements UEasyStream
             // Either failure puts the state back to previewed (103). One IOERROR is sent for each
             // side that failed, so both may arrive.
             if (!bSA || !bSV) {
+                // The side that did start and the RTMP connection are stopped as well.
+                if (bSV) {
+                    videoSession.stopStreaming();
+                }
+                if (bSA) {
+                    audioPipeline.stopStreaming();
+                }
+                rtmp.stop();
 
                 if (!bSA) {
                     setState(103);
