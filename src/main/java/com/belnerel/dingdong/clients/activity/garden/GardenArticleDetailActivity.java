@@ -59,6 +59,7 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
     private boolean isZan;
     private boolean isDoPraise;
     private boolean isFavor;
+    private boolean isLoadError;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,20 +112,24 @@ public class GardenArticleDetailActivity extends BaseActivity implements GardenA
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 super.onReceivedError(webView, i, s, s1);
+                isLoadError = true;
                 showErrorView();
             }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                isLoadError = false;
             }
 
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 // This runs on every finished page, so the error layout is hidden once a later
-                // load completes.
-                hideErrorView();
+                // load completes without an error.
+                if (!isLoadError) {
+                    hideErrorView();
+                }
                 // When logged in, the presenter fetches the article's favourite and share data.
                 // The loading view and menu items are left for that path. Logged-out users get the
                 // menu straight away.
