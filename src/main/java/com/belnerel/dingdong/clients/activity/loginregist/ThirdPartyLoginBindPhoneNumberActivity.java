@@ -56,6 +56,7 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends BaseActivity impleme
     private String unionid;
     //计时器
     private TimeCount time;
+    private boolean counting = false;
 
 
     /**
@@ -153,11 +154,10 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends BaseActivity impleme
     }
 
     /**
-     * The code button follows phone validity alone. During a countdown, the next onTick disables
-     * it again within a second.
+     * The code button follows phone validity, and stays disabled while the countdown is running.
      */
     private void updateCodeBtnState() {
-        if (!ContactPhoneUtils.isMobileNO(phoneNoEt.getText().toString())) {
+        if (counting || !ContactPhoneUtils.isMobileNO(phoneNoEt.getText().toString())) {
             getCodeBtn.setClickable(false);
             getCodeBtn.setBackgroundResource(R.drawable.gray_white_corner_normal);
             getCodeBtn.setTextColor(getResources().getColor(R.color.content_hint_text_color));
@@ -227,6 +227,7 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends BaseActivity impleme
         public void onFinish() {
             // 计时完毕时触发
             getCodeBtn.setText("获取验证码");
+            counting = false;
             // Restores the button from the current phone text instead of enabling it
             // unconditionally.
             updateCodeBtnState();
@@ -265,6 +266,7 @@ public class ThirdPartyLoginBindPhoneNumberActivity extends BaseActivity impleme
     @Override
     public void setTimerData() {
         // Called by the presenter to start the 60 s lockout of the code button.
+        counting = true;
         time.start();
     }
 
