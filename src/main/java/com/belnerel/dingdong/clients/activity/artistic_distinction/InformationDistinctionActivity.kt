@@ -80,7 +80,7 @@ class InformationDistinctionActivity : NewBaseActivity<HaveErrorAndFinishView, A
      */
     private fun initFilters() {
         val jsonArray = JSON.parseArray(filters)
-        if(jsonArray.size>0){
+        if(jsonArray!=null && jsonArray.size>0){
             findViewById<RecyclerView>(R.id.recyclerviewHead).visibility = View.VISIBLE
             //标题
             findViewById<RecyclerView>(R.id.recyclerviewHead).layoutManager =
