@@ -69,7 +69,7 @@ class OutdoorSportsDetailsActivity : NewBaseActivity<HaveErrorAndFinishView, Out
         // filters must be a JSON array string, because each element is mapped to
         // OutdoorSportFilterBean.
         val tagList = JSON.parseArray(filters)
-        if (tagList.size > 0) {
+        if (tagList != null && tagList.size > 0) {
             findViewById<RecyclerView>(R.id.recyclerviewHead).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.recyclerviewHead).layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             headAdapter.bindToRecyclerView(findViewById<RecyclerView>(R.id.recyclerviewHead))
