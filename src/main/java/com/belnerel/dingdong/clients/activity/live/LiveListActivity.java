@@ -83,7 +83,7 @@ public class LiveListActivity extends BaseActivity implements LiveListView {
         setTitle(title);
         filters = getIntent().getStringExtra("filters");
         JSONArray jsonArray = JSON.parseArray(filters);
-        int size = jsonArray.size();
+        int size = jsonArray == null ? 0 : jsonArray.size();
         listPickData = new LiveListPickData[size];
         for (int i = 0; i < size; i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
