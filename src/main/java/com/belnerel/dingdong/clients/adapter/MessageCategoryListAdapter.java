@@ -61,12 +61,18 @@ public class MessageCategoryListAdapter extends AdapterBase<GetMessageMainpageBe
 
         if (!AsStrUtils.isEmpty(title)) {
             holder.messageCategoryListItemTitleTv.setText(title);
+        } else {
+            holder.messageCategoryListItemTitleTv.setText("");
         }
         if (!AsStrUtils.isEmpty(time)) {
             holder.messageCategoryListItemTimeTv.setText(time);
+        } else {
+            holder.messageCategoryListItemTimeTv.setText("");
         }
         if (!AsStrUtils.isEmpty(subtitle)) {
             holder.messageCategoryListItemContentTv.setText(subtitle);
+        } else {
+            holder.messageCategoryListItemContentTv.setText("");
         }
 
         // Zero hides the badge and any other count shows it, capped in text. For example, 7 shows
