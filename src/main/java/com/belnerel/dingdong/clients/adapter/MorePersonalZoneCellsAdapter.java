@@ -37,7 +37,7 @@ public class MorePersonalZoneCellsAdapter extends AdapterBase<GetPersonalZoneBea
         GetPersonalZoneBean.ItemsBean.ContentBean.CellsBean data  = (GetPersonalZoneBean.ItemsBean.ContentBean.CellsBean)getList().get(
                 position);
 
-        // A null entry or an empty title leaves the previous text in place.
+        // A null entry leaves the previous text in place, and an empty title clears it.
         if (data==null){
             return convertView;
         }
@@ -46,6 +46,8 @@ public class MorePersonalZoneCellsAdapter extends AdapterBase<GetPersonalZoneBea
 
         if (!AsStrUtils.isEmpty(title)){
             viewHolder.morePersonalZoneCellsTitle.setText(title);
+        } else {
+            viewHolder.morePersonalZoneCellsTitle.setText("");
         }
 
 
