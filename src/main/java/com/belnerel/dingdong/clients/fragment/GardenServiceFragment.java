@@ -367,7 +367,9 @@ public class GardenServiceFragment extends BaseFragment implements ViewPager.OnP
     @Override
     public void onResume() {
         super.onResume();
-        gardenTopViewpager.startTimer();
+        if (!isHidden()) {
+            gardenTopViewpager.startTimer();
+        }
         LogUtil.d("GardenServiceFragment", "onResume");
     }
 
