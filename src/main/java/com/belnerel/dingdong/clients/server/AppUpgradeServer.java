@@ -2,6 +2,7 @@ package com.belnerel.dingdong.clients.server;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -46,6 +47,7 @@ import org.json.JSONObject;
 public class AppUpgradeServer {
     private static final String TAG ="AppUpgradeServer" ;
     private static final int UPDATE_NOTIFY = 10000;
+    private static final String UPGRADE_CHANNEL_ID = "app_upgrade";
     private static Notification updateNotify;
     private static NotificationManager updateNotifMg;
     private static String app_dowload_url;
@@ -254,8 +256,13 @@ public class AppUpgradeServer {
      * 更新通知状态栏
      */
     private static void showNotification(Context context) {
-        updateNotify = new Notification();
         updateNotifMg = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            updateNotifMg.createNotificationChannel(new NotificationChannel(UPGRADE_CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
+            updateNotify = new Notification.Builder(context, UPGRADE_CHANNEL_ID).build();
+        } else {
+            updateNotify = new Notification();
+        }
         updateNotify.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_version);
         updateNotify.icon = android.R.drawable.stat_sys_download;
         Intent notificationIntent = new Intent(context, MainActivity.class);
