@@ -1,6 +1,7 @@
 package com.belnerel.dingdong.clients.service;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -42,6 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class AppPushIntentService extends GTIntentService {
 	private static final String TAG = AppPushIntentService.class.getSimpleName();
+	private static final String PUSH_CHANNEL_ID = "push";
 
 	public AppPushIntentService() {
 
@@ -234,7 +236,7 @@ public class AppPushIntentService extends GTIntentService {
 		intent.putExtra("actionurl",actionurl);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, getNotificationID(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		Bitmap bm  = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_logo);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PUSH_CHANNEL_ID);
 		builder.setAutoCancel(true)
 				.setContentTitle(title)
 				.setContentText(content)
@@ -250,6 +252,9 @@ public class AppPushIntentService extends GTIntentService {
 		}
 		LogUtil.d(TAG, "showNotification");
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(new NotificationChannel(PUSH_CHANNEL_ID, "消息", NotificationManager.IMPORTANCE_DEFAULT));
+		}
 		notificationManager.notify(getNotificationID(), builder.build());
 		LogUtil.d(TAG, "NotificationID.getID():"+getNotificationID());
 		BaseApplication.spUtil.setIntPreference(context,"notificationid",getNotificationID());
