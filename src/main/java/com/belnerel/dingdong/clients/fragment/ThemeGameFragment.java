@@ -32,6 +32,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -58,6 +59,7 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
     private PlaybackService mPlayer;
     private MathGamePresenter presenter;
     private DownLoadGameServer server;
+    private Disposable copyDisposable;
     /**
      * 1 shows a back button that finishes the host activity. Any other value hides it. A fragment
      * rebuilt through the no-arg constructor keeps 0.
@@ -120,6 +122,9 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
     public void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+        if (copyDisposable != null) {
+            copyDisposable.dispose();
+        }
     }
 
 
@@ -159,7 +164,7 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
                     RequestPermissionsHelper helper = new RequestPermissionsHelper(mContext);
                     helper.requestReadFilePermissions(() -> {
                         //开放权限
-                        Observable.create(emitter -> {
+                        copyDisposable = Observable.create(emitter -> {
                             copyAssect();
                             emitter.onNext(1L);
                             emitter.onComplete();
