@@ -57,4 +57,11 @@ public class PersonalCenter implements Serializable{
         return scorepage != null ? scorepage.equals(that.getScorepage()) : that.getScorepage() == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = userlevel != null ? userlevel.hashCode() : 0;
+        result = 31 * result + (scorepage != null ? scorepage.hashCode() : 0);
+        return result;
+    }
 }
