@@ -90,4 +90,15 @@ public class PersonalCenterMenuData implements Serializable{
         if(separate != that.getSeparate()) return false;
         return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = icon != null ? icon.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);
+        result = 31 * result + (accessory != null ? accessory.hashCode() : 0);
+        result = 31 * result + separate;
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        return result;
+    }
 }
