@@ -83,4 +83,14 @@ public class MainPageModuleBookData implements Serializable{
         return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = subtitle != null ? subtitle.hashCode() : 0;
+        result = 31 * result + (description != null ? description.hashCode() : 0);
+        result = 31 * result + (coverurl != null ? coverurl.hashCode() : 0);
+        result = 31 * result + (addition != null ? addition.hashCode() : 0);
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        return result;
+    }
 }
