@@ -91,4 +91,14 @@ public class MainPageModuleData implements Serializable{
         return actionurl != null ? actionurl.equals(that.getActionurl()) : that.getActionurl() == null;
 
     }
+
+    @Override
+    public int hashCode() {
+        int result = modulename != null ? modulename.hashCode() : 0;
+        result = 31 * result + (category != null ? category.hashCode() : 0);
+        result = 31 * result + (booklist != null ? booklist.hashCode() : 0);
+        result = 31 * result + (path != null ? path.hashCode() : 0);
+        result = 31 * result + (actionurl != null ? actionurl.hashCode() : 0);
+        return result;
+    }
 }
