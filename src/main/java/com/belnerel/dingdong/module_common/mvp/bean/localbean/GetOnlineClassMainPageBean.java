@@ -237,6 +237,14 @@ public class GetOnlineClassMainPageBean implements Serializable {
 				return false;
 			return bannerurl != null ? bannerurl.equals(that.getBannerurl()) : that.getBannerurl() == null;
 		}
+
+		@Override
+		public int hashCode() {
+			int result = actionurl != null ? actionurl.hashCode() : 0;
+			result = 31 * result + (title != null ? title.hashCode() : 0);
+			result = 31 * result + (bannerurl != null ? bannerurl.hashCode() : 0);
+			return result;
+		}
 	}
 
 	/**
