@@ -61,7 +61,7 @@ public class LiveDatePickerPopupWindow extends PopupWindow {
         this.setBackgroundDrawable(new BitmapDrawable());
         // The window is shown before initViews and initListeners run, so the wheel and buttons are
         // filled in on content that is already on screen.
-        showAtLocation(popView, Gravity.BOTTOM, 0, 0);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         setOnDismissListener(new OnDismissListener() {
             @Override
