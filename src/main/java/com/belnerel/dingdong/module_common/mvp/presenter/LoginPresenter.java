@@ -127,7 +127,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginInt
                     // Group "1" or "2" from the server is stored and data is loaded. Any other
                     // value is not stored. The app then falls back to the stored groupid, and if
                     // that is not "1" or "2" either, the user is sent to role selection.
-                    if (userprofile.getGroupid().equals("1") || userprofile.getGroupid().equals("2")) {
+                    if ("1".equals(userprofile.getGroupid()) || "2".equals(userprofile.getGroupid())) {
                         LogUtil.d("LoginPresenter", "groupid:  " + userprofile.getGroupid());
                         BaseApplication.spUtil.setStrPreference(getContext(), "groupid", userprofile.getGroupid());
                         getMvpView().LoadData();
