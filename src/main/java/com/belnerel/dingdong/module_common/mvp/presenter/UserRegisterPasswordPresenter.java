@@ -153,7 +153,7 @@ public class UserRegisterPasswordPresenter extends BasePresenter<UserRegisterPas
                     /**
                      * groupid为1或2时不显示角色选择，否则显示角色选择
                      */
-                    if (userprofile.getGroupid().equals("1") || userprofile.getGroupid().equals("2")) {
+                    if ("1".equals(userprofile.getGroupid()) || "2".equals(userprofile.getGroupid())) {
                         LogUtil.d("UserRegisterPasswordPresenter", "groupid:  " + userprofile.getGroupid());
                         BaseApplication.spUtil.setStrPreference(getContext(), "groupid", userprofile.getGroupid());
                         getMvpView().loadLoginData();
