@@ -116,7 +116,7 @@ public class MobileFastLoginPresenter extends BasePresenter<MobileFastLoginView>
                     }
                     // "1" and "2" are the only accepted roles. A role sent by the server is saved
                     // before the view loads data.
-                    if (userprofile.getGroupid().equals("1") || userprofile.getGroupid().equals("2")) {
+                    if ("1".equals(userprofile.getGroupid()) || "2".equals(userprofile.getGroupid())) {
                         BaseApplication.spUtil.setStrPreference(getContext(), "groupid", userprofile.getGroupid());
                         getMvpView().LoadData();
                     } else {
