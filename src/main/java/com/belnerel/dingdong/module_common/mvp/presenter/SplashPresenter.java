@@ -81,7 +81,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
                         boolean isLogin = BaseApplication.spUtil.getBoolPreferenceByParamName(getContext(), "isLogined");
                         if(isLogin){
                             LogUtil.d("SplashPresenter","已登录 groupid:  "+userprofile.getGroupid());
-                            if(userprofile.getGroupid().equals("1")||userprofile.getGroupid().equals("2")){
+                            if("1".equals(userprofile.getGroupid())||"2".equals(userprofile.getGroupid())){
                                 BaseApplication.spUtil.setStrPreference(getContext(),"groupid",userprofile.getGroupid());
                                 getMvpView().LoadData();
                             }else{
