@@ -265,7 +265,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdPartyLoginView>
                     }
                     // On this path groupid is a string, so the valid roles are the texts "1" and
                     // "2".
-                    if (resSysLoginUserprofileBean.getGroupid().equals("1") || resSysLoginUserprofileBean.getGroupid().equals("2")) {
+                    if ("1".equals(resSysLoginUserprofileBean.getGroupid()) || "2".equals(resSysLoginUserprofileBean.getGroupid())) {
                         LogUtil.d("ThirdPartyLoginPresenter", "groupid:  " + resSysLoginUserprofileBean.getGroupid());
                         BaseApplication.spUtil.setStrPreference(getContext(), "groupid", resSysLoginUserprofileBean.getGroupid());
                         getMvpView().loadData();
