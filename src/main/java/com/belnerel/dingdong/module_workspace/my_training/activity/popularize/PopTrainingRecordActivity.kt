@@ -400,11 +400,11 @@ class PopTrainingRecordActivity : NewBaseActivity<HaveErrorAndFinishView, InputC
                     Observable.create<String> {
                         //上传图片到服务器
                         val u = UploadUtil.commonUploadPic("http://resource.upload.example/web/UploadAttachment.ashx", newPicPath, "training")
+                        picUrlList.clear()
                         if (!HtUtils.isEmpty(u)) {
                             picStrng.add(u)
                             // After a successful upload, picUrlList holds just this photo's local
                             // path.
-                            picUrlList.clear()
                             picUrlList.add(newPicPath)
                         }
                         it.onNext(u)
