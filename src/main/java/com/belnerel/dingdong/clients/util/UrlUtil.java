@@ -122,7 +122,8 @@ public class UrlUtil {
         LogUtil.d(TAG, "actionurl: " + scheme);
         String originalScheme = scheme;
         try {
-            scheme = URLDecoder.decode(scheme, "UTF-8");
+            if (!scheme.contains("://"))
+                scheme = URLDecoder.decode(scheme, "UTF-8");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,8 @@ public class UrlUtil {
         LogUtil.d("UrlUtil","actionurl: "+url);
         String parseUrl = url;
         try {
-            parseUrl=URLDecoder.decode(url,"UTF-8");
+            if (!url.contains("://"))
+                parseUrl=URLDecoder.decode(url,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -207,7 +208,8 @@ public class UrlUtil {
         LogUtil.d("UrlUtil","actionurl: "+url);
         String parseUrl = url;
         try {
-            parseUrl=URLDecoder.decode(url,"UTF-8");
+            if (!url.contains("://"))
+                parseUrl=URLDecoder.decode(url,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -233,7 +235,6 @@ public class UrlUtil {
                                         break;
                                 }
                                 handelUrl(context,url,true);
-                                context.startActivity(null);
                             }else{
                                 handelUrl(context,url,true);
                             }
