@@ -334,7 +334,7 @@ public class ClassOnlineVideoActivity extends BaseActivity implements ClassOnlin
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.d("ClassOnlineVideoActivity", "URL:" + url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

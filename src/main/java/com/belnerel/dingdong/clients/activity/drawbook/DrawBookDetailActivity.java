@@ -242,7 +242,7 @@ public class DrawBookDetailActivity
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
                 LogUtil.d("DrawBookDetailActivity", "URL:" + s);
                 webView.loadUrl(s);
-                return false;
+                return true;
             }
 
             @Override
