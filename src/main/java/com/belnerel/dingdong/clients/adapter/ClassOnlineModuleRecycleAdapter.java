@@ -40,15 +40,21 @@ public class ClassOnlineModuleRecycleAdapter extends BaseQuickAdapter<VideolistB
         String desc = item.getSubtitle();
         String pic = item.getCoverurl();
         String num = item.getViews();
-        // A null or empty title, subtitle or view count leaves the current text in place.
+        // A null or empty title, subtitle or view count clears the current text.
         if (!TextUtils.isEmpty(title)) {
             helper.setText(R.id.class_online_module_item_title_tv, title);
+        } else {
+            helper.setText(R.id.class_online_module_item_title_tv, "");
         }
         if (!TextUtils.isEmpty(desc)) {
             helper.setText(R.id.class_online_module_item_desc_tv, desc);
+        } else {
+            helper.setText(R.id.class_online_module_item_desc_tv, "");
         }
         if (!TextUtils.isEmpty(num)) {
             helper.setText(R.id.tv_num, num);
+        } else {
+            helper.setText(R.id.tv_num, "");
         }
 
         //宽度铺满，高度为屏幕宽度的42%

@@ -38,9 +38,11 @@ public class ClassOnlineVideoDetialAdapter extends AdapterBase<String> {
 
         }
         String date = getItem(position);
-        // A null or empty string leaves the row's previous text.
+        // A null or empty string clears the row's previous text.
         if (!AsStrUtils.isEmpty(date)) {
             holder.classOnlineVideoDetialListItemTv.setText(date);
+        } else {
+            holder.classOnlineVideoDetialListItemTv.setText("");
         }
         return convertView;
     }

@@ -68,6 +68,8 @@ public class MoreBabyInfoListLvAdapter extends AdapterBase<SysLoginBabylistBean>
 			}else {
 				tvNameTv.setTextColor(context.getResources().getColor(R.color.content_aux_text_color));
 			}
+		} else {
+			tvNameTv.setText("");
 		}
 
 		return convertView;

@@ -65,12 +65,16 @@ public class MorePointsDetialListAdapter extends AdapterBase<ScoreRecordListData
 
         if (!AsStrUtils.isEmpty(content)) {
             tvContent.setText(content);
+        } else {
+            tvContent.setText("");
         }
         if (!AsStrUtils.isEmpty(time)) {
             tvTime.setText(time);
+        } else {
+            tvTime.setText("");
         }
-        // Color and value are set only when both type and value are present. Type "1" is drawn
-        // blue and "2" red, and any other type keeps the view's current color.
+        // Color and value are set only when both type and value are present, else the value is
+        // cleared. Type "1" is drawn blue and "2" red, and any other type keeps the view's current color.
         if (!AsStrUtils.isEmpty(type) && !AsStrUtils.isEmpty(point)) {
             if ("1".equals(type)) {
                 tvPoint.setTextColor(context.getResources().getColor(R.color.blue_button_nor));
@@ -78,6 +82,8 @@ public class MorePointsDetialListAdapter extends AdapterBase<ScoreRecordListData
                 tvPoint.setTextColor(context.getResources().getColor(R.color.red_tab));
             }
             tvPoint.setText(point);
+        } else {
+            tvPoint.setText("");
         }
 
 
