@@ -60,7 +60,7 @@ class TrainingRecordAdapter constructor(layoutResId: Int) : BaseQuickAdapter<Get
         // Each bind appends a layout to ll_content without clearing it, so the holder is kept out
         // of the recycled pool to stop a reused holder from stacking layouts.
         helper.setIsRecyclable(false)
-        helper.setText(R.id.trainingrecord_item_date_tv, item?.traindate + " " + item?.address?.areaname)
+        helper.setText(R.id.trainingrecord_item_date_tv, item?.traindate + " " + (item?.address?.areaname ?: ""))
         helper.getView<View>(R.id.tv_right).setOnClickListener {
             if (callBack != null) {
                 // The header count is subtracted so the callback gets an index into the data list,
