@@ -74,7 +74,7 @@ public class DowloadListAdapter extends AdapterBase<DownloadInfo> {
                         // and redraws the whole list. Any other state redraws only that row, and
                         // only if it is on screen.
                         for (int i = 0; i < getCount(); i++) {
-                            DownloadInfo info = (DownloadInfo) getItem(i);
+                            DownloadInfo info = getItem(i);
                             if (info.getGameId() == downloadInfo.getGameId()) {
                                 // 7: 解压成功
                                 if (downloadInfo.getDownloadState() == 7){
@@ -183,7 +183,7 @@ public class DowloadListAdapter extends AdapterBase<DownloadInfo> {
     @Override
     protected View getExView(int position, View convertView, ViewGroup parent) throws Exception {
 
-        final DownloadInfo mData = (DownloadInfo) getList().get(position);
+        final DownloadInfo mData = getList().get(position);
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();
@@ -219,7 +219,7 @@ public class DowloadListAdapter extends AdapterBase<DownloadInfo> {
     private void refreshHolder(DownloadInfo downloadInfo){
 
         for (int i = 0; i < getCount(); i++) {
-            DownloadInfo info = (DownloadInfo) getItem(i);
+            DownloadInfo info = getItem(i);
             if (info.getGameId() == downloadInfo.getGameId()) {
                 getList().set(i,downloadInfo);
                 updataView(i, downloadInfo, listview);

@@ -58,7 +58,7 @@ public class DowloadLocaListAdapter extends AdapterBase<LocalGmaeInfo> {
         ImageButton startBtn = ViewHolder.get(convertView, R.id.download_local_start_btn);
         ImageButton delbBtn = ViewHolder.get(convertView, R.id.download_local_delete_btn);
 
-        final LocalGmaeInfo mData = (LocalGmaeInfo) getItem(position);
+        final LocalGmaeInfo mData = getItem(position);
         // Listeners are set again on every bind, so a recycled row acts on the item it currently
         // shows.
         startBtn.setOnClickListener(new View.OnClickListener() {

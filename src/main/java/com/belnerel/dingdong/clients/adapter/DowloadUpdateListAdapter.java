@@ -39,7 +39,7 @@ public class DowloadUpdateListAdapter extends AdapterBase<LocalGmaeInfo> {
     @Override
     protected View getExView(int position, View convertView, ViewGroup parent) throws Exception {
 
-        final LocalGmaeInfo mData = (LocalGmaeInfo) getList().get(position);
+        final LocalGmaeInfo mData = getList().get(position);
         ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();

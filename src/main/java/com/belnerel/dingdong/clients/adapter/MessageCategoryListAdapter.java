@@ -36,7 +36,7 @@ public class MessageCategoryListAdapter extends AdapterBase<GetMessageMainpageBe
             convertView.setTag(new ViewHolder(convertView));
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        GetMessageMainpageBean.CellBean data = (GetMessageMainpageBean.CellBean) getList().get(position);
+        GetMessageMainpageBean.CellBean data = getList().get(position);
         // A null entry returns the row exactly as it was last bound.
         if (data == null) {
             return convertView;

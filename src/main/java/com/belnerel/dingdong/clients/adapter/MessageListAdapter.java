@@ -50,7 +50,7 @@ public class MessageListAdapter extends AdapterBase<MessageListItemData> {
         TextView timeline = ViewHolder.get(convertView, R.id.message_list_item_time_line);
         TextView time = ViewHolder.get(convertView, R.id.message_list_item_time);
 
-        MessageListItemData data = (MessageListItemData) getList().get(position);
+        MessageListItemData data = getList().get(position);
         // A null entry returns the row unchanged, with its old texts and click handler.
         if (data == null) {
             return convertView;

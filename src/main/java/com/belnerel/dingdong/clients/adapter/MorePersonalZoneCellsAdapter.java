@@ -34,7 +34,7 @@ public class MorePersonalZoneCellsAdapter extends AdapterBase<GetPersonalZoneBea
         }
 
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-        GetPersonalZoneBean.ItemsBean.ContentBean.CellsBean data  = (GetPersonalZoneBean.ItemsBean.ContentBean.CellsBean)getList().get(
+        GetPersonalZoneBean.ItemsBean.ContentBean.CellsBean data  = getList().get(
                 position);
 
         // A null entry leaves the previous text in place, and an empty title clears it.

@@ -42,7 +42,7 @@ public class MorePointsDetialListAdapter extends AdapterBase<ScoreRecordListData
         TextView tvTime = ViewHolder.get(convertView, R.id.more_points_detial_list_item_time_tv);
         TextView tvPoint = ViewHolder.get(convertView, R.id.more_points_detial_list_item_points_tv);
 
-        ScoreRecordListData bean = (ScoreRecordListData) getList().get(position);
+        ScoreRecordListData bean = getList().get(position);
         if (bean == null) {
             return convertView;
         }

@@ -64,7 +64,7 @@ public class AppUpgradeServer {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String url = "https://api.update-host.example/web/VersionCheck.ashx?platform=android&ostype=1" + "&versioncode=" + (int) AppUtil.GetVersionCode(context) + "&channe=" + channel;
+        String url = "https://api.update-host.example/web/VersionCheck.ashx?platform=android&ostype=1" + "&versioncode=" + AppUtil.GetVersionCode(context) + "&channe=" + channel;
         AsLog.d(TAG, url);
         BaseApplication.http.get(url, new AjaxCallBack<String>() {
             @Override

@@ -57,11 +57,11 @@ public class FloatTextProgressBar extends View {
         // Attributes are read by index, so the order of floatTextProgressBar's attributes must
         // match 0..5. Progress is a percentage from 0 to 100.
         progress = (float) typedArray.getInteger(2, 0);
-        progressCount = (int) typedArray.getInteger(3, 0);
+        progressCount = typedArray.getInteger(3, 0);
         fillColor = typedArray.getColor(1, Color.rgb(255, 0, 0));
         backgroundColor = typedArray.getColor(0, Color.rgb(244, 244, 244));
         textColor = typedArray.getColor(4, Color.WHITE);
-        textSize = typedArray.getDimension(5, sp2px((float) 10.0F));
+        textSize = typedArray.getDimension(5, sp2px(10.0F));
         this.setProgress(progress);
         typedArray.recycle();
     }

@@ -139,7 +139,7 @@ public class AnswerFragment extends NewBaseFragment {
                     // Multiple choice: toggle the tapped option, then rebuild the list from all
                     // checked options in ascending position order.
                     AnswerDetailBean.AnswerDetail.InfoBean.AnswerlistBean infoBean =
-                            (AnswerDetailBean.AnswerDetail.InfoBean.AnswerlistBean) AnswerFragment.this.adapter.getData().get(position);
+                            AnswerFragment.this.adapter.getData().get(position);
                     infoBean.setCheck(!infoBean.isCheck());
                     AnswerFragment.this.adapter.notifyDataSetChanged();
                     list.clear();

@@ -69,7 +69,7 @@ public class CourseCatalogActivity extends BaseActivity implements CourseCatalog
         courseCatalogListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CourseCategoryItem item = (CourseCategoryItem) adapter.getItem(position);
+                CourseCategoryItem item = adapter.getItem(position);
                 UrlUtil.handelUrl(CourseCatalogActivity.this,item.getActionurl(),true);
             }
         });

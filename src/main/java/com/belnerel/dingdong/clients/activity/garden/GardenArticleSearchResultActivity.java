@@ -267,7 +267,7 @@ public class GardenArticleSearchResultActivity extends BaseActivity implements G
             BaseApplication.db.save(bean);
         } else {
             LogUtil.d("GardenArticleSearchActi", "输入关键词已经存在");
-            SearchHistoryBean bean = (SearchHistoryBean) list.get(0);
+            SearchHistoryBean bean = list.get(0);
             if (bean == null) {
                 return;
             }

@@ -228,7 +228,7 @@ public class HomeWorkMyTaskActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int i) {
-            return (Fragment) listFragment.get(i);
+            return listFragment.get(i);
         }
 
         @Override

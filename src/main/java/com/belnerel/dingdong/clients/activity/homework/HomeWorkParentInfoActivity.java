@@ -315,8 +315,8 @@ public class HomeWorkParentInfoActivity extends BaseActivity implements HomeWork
             public void onConfirm() {
                 dialog.dismiss();
                 // Deletion is keyed by both userid and phone of the swiped item.
-                presenter.doDeleteFans(((HomeWorkFansFollowListItemData) adapter.getItem(position)).getUserid(),
-                        ((HomeWorkFansFollowListItemData) adapter.getItem(position)).getPhone());
+                presenter.doDeleteFans(adapter.getItem(position).getUserid(),
+                        adapter.getItem(position).getPhone());
             }
 
             @Override

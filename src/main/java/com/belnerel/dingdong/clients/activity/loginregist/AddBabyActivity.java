@@ -338,7 +338,7 @@ public class AddBabyActivity extends BaseActivity implements AddBabyBoundComplet
                 // The picked position is recorded so setSelected can mark it. The tapped name is
                 // held until confirm copies it into relationName and the label.
                 relationAdapter.setSelected(adapterPosition);
-                RelationItemData item = (RelationItemData) relationAdapter.getItem(position);
+                RelationItemData item = relationAdapter.getItem(position);
                 pickedRelationName = item.getName();
                 relationAdapter.notifyDataSetChanged();
             }

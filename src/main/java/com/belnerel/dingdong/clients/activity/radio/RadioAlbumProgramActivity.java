@@ -394,7 +394,7 @@ public class RadioAlbumProgramActivity extends BaseActivity
         }
         int size = adapter.getList().size();
         for(int i=0; i<size; i++ ){
-            Song radioAlbumProgramData = (Song) adapter.getList().get(i);
+            Song radioAlbumProgramData = adapter.getList().get(i);
             // Rows are matched by program id; the first match wins, and with no match both
             // currentIndex and the highlight stay as they were.
             if(song.getProgramid().equals(radioAlbumProgramData.getProgramid())){

@@ -139,7 +139,7 @@ public class RadioAnchorHomePageActivity extends BaseActivity implements RadioAn
                 if (position < 1) {
                     return;
                 }
-                RadioPageAlbumData data = (RadioPageAlbumData) adapter.getItem(position - 1);
+                RadioPageAlbumData data = adapter.getItem(position - 1);
                 String actionurl = data.getActionurl();
                 if (!AsStrUtils.isEmpty(actionurl)) {
                     UrlUtil.handelUrl(RadioAnchorHomePageActivity.this, actionurl, true);

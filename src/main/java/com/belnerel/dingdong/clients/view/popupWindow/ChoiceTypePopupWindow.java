@@ -80,7 +80,7 @@ public class ChoiceTypePopupWindow extends PopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // setOnClick must have been called before the first tap, since onClick is used
                 // here without a null check.
-                onClick.check(position, ((ZeroPlayTypeData.ZerolistBean) ChoiceTypePopupWindow.this.adapter.getData().get(position)).getValue());
+                onClick.check(position, ChoiceTypePopupWindow.this.adapter.getData().get(position).getValue());
                 ChoiceTypePopupWindow.this.dismiss();
             }
         });

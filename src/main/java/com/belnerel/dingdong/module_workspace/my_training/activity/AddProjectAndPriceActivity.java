@@ -119,9 +119,9 @@ public class AddProjectAndPriceActivity extends NewBaseActivity<HaveErrorAndFini
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent();
                 // These keys must match what the caller reads from the result Intent.
-                bundle.putString("productid", ((AddProjectData.ProjectData.ListBean) projectAdapter.getData().get(position)).getProductid());
-                bundle.putString("productname", ((AddProjectData.ProjectData.ListBean) projectAdapter.getData().get(position)).getProductname());
-                bundle.putString("productprice", ((AddProjectData.ProjectData.ListBean) projectAdapter.getData().get(position)).getProductprice());
+                bundle.putString("productid", projectAdapter.getData().get(position).getProductid());
+                bundle.putString("productname", projectAdapter.getData().get(position).getProductname());
+                bundle.putString("productprice", projectAdapter.getData().get(position).getProductprice());
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -88,7 +88,7 @@ public class AssessFeedbackActivity extends BaseActivity implements AssessFeedba
         dialogMultipleChoiceListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AssessFeedbackItemBean item = (AssessFeedbackItemBean) adapter.getItem(position);
+                AssessFeedbackItemBean item = adapter.getItem(position);
                 item.toggle();
                 adapter.notifyDataSetChanged();
 
@@ -96,7 +96,7 @@ public class AssessFeedbackActivity extends BaseActivity implements AssessFeedba
                 // row just became selected, down if it was cleared.
                 for (int i = 0; i < adapter.getList().size(); i++) {
                     if (i == position) {
-                        if (((AssessFeedbackItemBean) adapter.getList().get(i)).isSelected()) {
+                        if (adapter.getList().get(i).isSelected()) {
                             selectedNum ++;
                         } else {
                             selectedNum--;
@@ -152,7 +152,7 @@ public class AssessFeedbackActivity extends BaseActivity implements AssessFeedba
                     int switchNumber = 1;
                     int arrayLength = adapter.getList().size();
                     for (int i = 0; i < arrayLength; i++) {
-                        AssessFeedbackItemBean data = (AssessFeedbackItemBean) adapter.getList().get(i);
+                        AssessFeedbackItemBean data = adapter.getList().get(i);
                         if (data.isSelected()) {
                             stringBuilder.append("(").append(switchNumber).append(").").append(data.getTitle()).append(";");
                             switchNumber++;
