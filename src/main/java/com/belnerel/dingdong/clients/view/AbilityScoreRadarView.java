@@ -375,8 +375,7 @@ public class AbilityScoreRadarView extends View {
      */
     private Point getPoint(int position) {
         // Margin 0 with length 1 gives the outer polygon vertex.
-        Point point = getPoint(position, 0, 1);
-        return point;
+        return getPoint(position, 0, 1);
     }
 
     /**
@@ -385,8 +384,7 @@ public class AbilityScoreRadarView extends View {
      * @return
      */
     private Point getPoint(int position, int margin) {
-        Point point = getPoint(position, margin, 1);
-        return point;
+        return getPoint(position, margin, 1);
     }
 
     /**
