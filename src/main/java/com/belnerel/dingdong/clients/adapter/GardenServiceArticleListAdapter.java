@@ -53,9 +53,8 @@ public class GardenServiceArticleListAdapter extends BaseMultiItemQuickAdapter<A
         // The type11 layout is shared with type 12 below, which carries a play icon. Branches that
         // use this layout set the icon's visibility themselves.
         addItemType(TYPE_4, R.layout.garden_service_article_list_item_type11);//文字+单个大图
-        // The literals 11 and 12 are the values of TYPE_11 and TYPE_12, which convert switches on.
-        addItemType(11, R.layout.garden_service_article_list_item_type12);//文字+图片+文字Banner
-        addItemType(12, R.layout.garden_service_article_list_item_type11);//视频
+        addItemType(TYPE_11, R.layout.garden_service_article_list_item_type12);//文字+图片+文字Banner
+        addItemType(TYPE_12, R.layout.garden_service_article_list_item_type11);//视频
     }
 
     /**

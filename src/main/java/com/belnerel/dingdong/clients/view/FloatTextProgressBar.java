@@ -54,14 +54,13 @@ public class FloatTextProgressBar extends View {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.floatTextProgressBar);
-        // Attributes are read by index, so the order of floatTextProgressBar's attributes must
-        // match 0..5. Progress is a percentage from 0 to 100.
-        progress = (float) typedArray.getInteger(2, 0);
-        progressCount = typedArray.getInteger(3, 0);
-        fillColor = typedArray.getColor(1, Color.rgb(255, 0, 0));
-        backgroundColor = typedArray.getColor(0, Color.rgb(244, 244, 244));
-        textColor = typedArray.getColor(4, Color.WHITE);
-        textSize = typedArray.getDimension(5, sp2px(10.0F));
+        // Progress is a percentage from 0 to 100.
+        progress = (float) typedArray.getInteger(R.styleable.floatTextProgressBar_ftpProgress, 0);
+        progressCount = typedArray.getInteger(R.styleable.floatTextProgressBar_ftpProgressCount, 0);
+        fillColor = typedArray.getColor(R.styleable.floatTextProgressBar_ftpFillColor, Color.rgb(255, 0, 0));
+        backgroundColor = typedArray.getColor(R.styleable.floatTextProgressBar_ftpBackgroundColor, Color.rgb(244, 244, 244));
+        textColor = typedArray.getColor(R.styleable.floatTextProgressBar_ftpTextColor, Color.WHITE);
+        textSize = typedArray.getDimension(R.styleable.floatTextProgressBar_ftpTextSize, sp2px(10.0F));
         this.setProgress(progress);
         typedArray.recycle();
     }

@@ -72,9 +72,8 @@ class PhotoListForThreeActivity : NewBaseActivity<NewBaseView, NewBasePresenter<
             outImgList.addAll(Matisse.obtainPathResult(data))
             val intent = Intent()
             intent.putExtra("list", outImgList)
-            // -1 is the value of Activity.RESULT_OK. The caller reads the paths from the "list"
-            // extra.
-            setResult(-1, intent)
+            // The caller reads the paths from the "list" extra.
+            setResult(Activity.RESULT_OK, intent)
             finish()
         }
     }

@@ -80,8 +80,7 @@ import org.json.JSONObject;
 public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGardenHomeView {
 
     /**
-     * Request codes for onActivityResult. PICTAKEPHOTO and PICINTUKU must equal the values passed
-     * to the camera and album launchers.
+     * Request codes for onActivityResult.
      */
     private static final int IMAGELISTBROWSE = 999;
     private static final int PICTAKEPHOTO = 1;
@@ -582,22 +581,20 @@ public class MoreVipGardenHomeActivity extends BaseActivity implements MoreVipGa
         // If the provider cannot be resolved, nothing happens.
         IMainProvider provider = (IMainProvider) ARouter.getInstance().build("/main/mainService").navigation(mContext);
         if (provider != null) {
-            provider.gotoPhotoListActivity(mContext, 2, 1);
+            provider.gotoPhotoListActivity(mContext, PICINTUKU, 1);
         }
     }
 
     private void takePhotoImgs() {
         // A timestamped name keeps each capture separate from earlier temp files.
         cutImgPath = FileUtils.getTempImageStorageDirectory() + System.currentTimeMillis() + ".png";
-        Photo.startComer(this, 1, cutImgPath);
+        Photo.startComer(this, PICTAKEPHOTO, cutImgPath);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request codes must match the callers. Photo.startComer is given 1 (PICTAKEPHOTO),
-            // gotoPhotoListActivity is given 2 (PICINTUKU), and startPhotoZoom uses PHOTO_CUT.
             case PICTAKEPHOTO: {
                 if (resultCode == RESULT_OK) {
                     // cutImgPath is set in takePhotoImgs just before the camera starts. If it is

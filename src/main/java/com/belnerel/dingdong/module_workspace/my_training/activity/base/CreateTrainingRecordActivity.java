@@ -254,9 +254,8 @@ public class CreateTrainingRecordActivity extends BaseActivity implements Create
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same 9-photo limit as MAXPHOTOCOUNT. It is checked here before the source dialog
-                // opens.
-                if (recordAdapter.getData().size() >= 9) {
+                // The photo limit is checked here before the source dialog opens.
+                if (recordAdapter.getData().size() >= MAXPHOTOCOUNT) {
                     showToast("上传最多不超过9张！");
                 } else {
                     photoDialog.show();
