@@ -386,6 +386,11 @@ public class HomeworkTest {
         assertEquals(HomeWorkParentInfoActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("B3", assign.getStringExtra("bookid"));
 
+        // 链接里没有册次时，菜单照常建好，点开是提示
+        list = open(HomeWorkSecondListActivity.class, UrlUtil.handelUrl(App.context(), "tiandilixin://action?type=homework&subtype=secondlist&category=C1", false));
+        menu(list, R.id.menu_catalog_all);
+        awaitDialog(R.id.views_one_btn_btn);
+
         // 家长的列表点开是绘本
         App.signIn("1001");
         list = open(HomeWorkSecondListActivity.class, new Intent(intent).putExtra("role", "baby").putExtra("category", "C2")
