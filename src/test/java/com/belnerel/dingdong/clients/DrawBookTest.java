@@ -245,6 +245,12 @@ public class DrawBookTest {
         assertEquals(OaGameActivity.class.getName(), read.getComponent().getClassName());
         assertTrue(read.getStringExtra("URL").startsWith("http://0.0.0.0:7766/.drawbook/3001/index.html?userid=1001"));
 
+        // 分享数据到了就显示分享，菜单再准备时仍显示
+        android.view.Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
+        Backend.await(() -> menu.findItem(R.id.menu_drawbook_detial_share).isVisible());
+        detail.invalidateOptionsMenu();
+        idle();
+        assertTrue(menu.findItem(R.id.menu_drawbook_detial_share).isVisible());
         shadowOf(detail).clickMenuItem(R.id.menu_drawbook_detial_share);
         Intent share = started(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(book("3001").getString("shareurl")));
