@@ -154,6 +154,23 @@ public class AccountTest {
     }
 
     @Test
+    public void forgottenPasswordIsResetWithACodeAskedForOnAnEarlierVisit() throws Exception {
+        ForgetPwdActivity earlier = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(earlier, R.id.input_reget_pwd_phone_no, "13800000001");
+        click(earlier, R.id.input_reget_pwd_get_code_btn);
+        Backend.await(() -> Backend.server.smsCode("13800000001", "0") != null);
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(forget, R.id.input_reget_pwd_phone_no, "13800000001");
+        type(forget, R.id.input_reget_pwd_code, Backend.server.smsCode("13800000001", "0"));
+        click(forget, R.id.input_reget_pwd_next_btn);
+        Backend.await(() -> forget.findViewById(R.id.reg_pwd_step2_root_view).isShown());
+        type(forget, R.id.input_reget_pwd_new_pwd, "newpass1");
+        type(forget, R.id.input_reget_pwd_confrim_new_pwd, "newpass1");
+        click(forget, R.id.input_reget_pwd_confrim_save_btn);
+        Backend.await(() -> "newpass1".equals(Backend.server.find("users", "userid", "1001").getString("password")));
+    }
+
+    @Test
     public void thirdPartySignInBindsAnUnboundAccountToAPhone() throws Exception {
         ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
         click(login, R.id.third_party_login_weixin_btn);
