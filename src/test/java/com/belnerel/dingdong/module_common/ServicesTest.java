@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.PlayList;
 import com.belnerel.dingdong.module_common.mvp.bean.localbean.Song;
@@ -84,6 +86,7 @@ public class ServicesTest {
         List<String> songs = new ArrayList<>();
         RxBus.get().register(Player.ACTION_PLAY_STATUS_CHANGED, PlayState.class).subscribe(states::add);
         RxBus.get().register(Player.ACTION_UPDATE_SONG, Song.class).subscribe(s -> songs.add(s.getProgramid()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         PlayList list = new PlayList();
         List<Song> items = new ArrayList<>();
@@ -100,6 +103,11 @@ public class ServicesTest {
         assertTrue(service.play(list));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(service.isPlaying());
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        for (int state : new int[] {TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_IDLE}) {
+            shadowOf(phone).setCallState(state);
+        }
+        assertTrue("an answered call's hang-up resumes playback", service.isPlaying());
         assertEquals(PlayState.PLAY, states.get(states.size() - 1));
         assertTrue(service.pause());
         assertEquals(PlayState.PAUSE, states.get(states.size() - 1));
