@@ -112,6 +112,25 @@ public class PopularizeTest {
     }
 
     @Test
+    public void manualInputAfterAPickBindsTheNewKindergarten() throws Exception {
+        Ws.record("5007").fluentPut("status", "1").fluentPut("kindergartenlist", new JSONArray()).fluentPut("address", new JSONObject());
+        View root = Ws.root(Ws.open(row("5007")));
+        Ws.click(root, R.id.create_kindergarten_address_input_tv);
+        Ws.click(Ws.dialog(), R.id.views_wheel_confirm_tv);
+        Ws.row(Ws.awaitDialog(R.id.dialog_single_choice_btn).findViewById(R.id.recycleView), 1).performClick();
+        Backend.await(() -> !Ws.text(root, R.id.create_kindergarten_street_input_et).isEmpty());
+        Ws.click(root, R.id.create_kindergarten_address_input_tv);
+        Ws.click(Ws.dialog(), R.id.views_wheel_confirm_tv);
+        Ws.click(Ws.awaitDialog(R.id.dialog_single_choice_btn), R.id.dialog_single_choice_btn);
+        Ws.type(root, R.id.create_kindergarten_name_input_et, "新苗幼儿园");
+        Ws.type(root, R.id.create_kindergarten_street_input_et, "新街1号");
+        Ws.type(root, R.id.create_kindergarten_stucount_input_et, "80");
+        Ws.click(root, R.id.create_kindergarten_submit_apply_btn);
+        Ws.next();
+        assertEquals("新苗幼儿园", Ws.record("5007").getJSONArray("kindergartenlist").getJSONObject(0).getString("name"));
+    }
+
+    @Test
     public void appraisedRecordShowsItsDetailsAndPhotos() throws Exception {
         Ws.record("5007").fluentPut("courselist", new JSONArray(List.of("绘本阅读"))).fluentPut("attachlist", new JSONArray(List.of("http://img.example/p1.png")))
                 .fluentPut("feedback", "园长满意").fluentPut("exname", "推广项目").fluentPut("trainingduration", "2小时");
