@@ -293,6 +293,14 @@ public class CommunityTest {
         ViewGroup pics = publish.findViewById(R.id.act_community_post_publish_paragraph_pic_rv);
         pics.getChildAt(0).performClick();
         pickFromAlbum(publish, picture("p1.png"));
+        // then a paragraph of text only, and one of a picture only
+        ViewGroup paragraphs = publish.findViewById(R.id.community_post_publish_paragaraph_ll);
+        publish.findViewById(R.id.community_post_publish_bottom_root_add_paragraph).performClick();
+        publish.findViewById(R.id.community_post_publish_bottom_root_add_paragraph).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) paragraphs.getChildAt(1).findViewById(R.id.act_community_post_publish_paragraph_edit_et)).setText("看");
+        ((ViewGroup) paragraphs.getChildAt(2).findViewById(R.id.act_community_post_publish_paragraph_pic_rv)).getChildAt(0).performClick();
+        pickFromAlbum(publish, picture("p2.png"));
 
         publish.findViewById(R.id.community_post_publish_bottom_root_send_btn).performClick();
         ViewGroup tags = ShadowDialog.getLatestDialog().findViewById(R.id.act_community_publish_topic_tagview_flowtag);
@@ -303,7 +311,8 @@ public class CommunityTest {
         JSONObject topic = Backend.server.table("community_topics").getJSONObject(0);
         assertEquals("开学第一天", topic.getString("title"));
         assertEquals("[\"T1\"]", topic.getJSONArray("tagids").toJSONString());
-        assertEquals("大家好[attachimg]A1[/attachimg]", topic.getString("content"));
+        assertEquals("大家好[attachimg]A1[/attachimg]\r\n看\r\n[attachimg]A2[/attachimg]", topic.getString("content"));
+        assertEquals("A1,A2", Backend.server.calls.stream().filter(c -> "community_publishTopic".equals(c.get("method"))).findFirst().get().get("attachids"));
         assertEquals("M1", row("community_attachments", "attachid", "A1").getString("modularid"));
         assertEquals(topic.getString("topicid"), page.getStringExtra("topicid"));
         assertTrue(publish.isFinishing());
