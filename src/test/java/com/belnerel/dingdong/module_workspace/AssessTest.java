@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 and 8: the assessor (trainer names the director, the kindergarten appraises) and the feedback. */
+/** The assessor (trainer names the director, the kindergarten appraises) and the feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessTest {
 

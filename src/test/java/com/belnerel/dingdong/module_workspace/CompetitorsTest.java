@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 9: the competitors of a kindergarten, with the company and product pickers. */
+/** The competitors of a kindergarten, with the company and product pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitorsTest {
     private AddCompetingInformationActivity screen;

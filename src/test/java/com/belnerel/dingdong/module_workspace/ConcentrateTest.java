@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 1-3: a new concentrate training, its participating kindergartens, its principals. */
+/** A new concentrate training, its participating kindergartens, its principals. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcentrateTest {
 

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 3: a new basic training record with photos, and an existing one read-only. */
+/** A new basic training record with photos, and an existing one read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTrainingRecordTest {
     private CreateTrainingRecordActivity form;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 4-6: the kindergarten of a record, the kindergarten detail and its error report, the search. */
+/** The kindergarten of a record, the kindergarten detail and its error report, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class KindergartenTest {
 

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 and 5: a new meeting (speakers, type, area, photos) and its dealers. */
+/** A new meeting (speakers, type, area, photos) and its dealers. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest {
     private Activity form;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 6 and 7: a new popularizing record, its kindergarten, and its details. */
+/** A new popularizing record, its kindergarten, and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PopularizeTest {
 

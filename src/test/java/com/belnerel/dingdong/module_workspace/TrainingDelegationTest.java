@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4: training requests, new and resubmitted requests, their details, the training history (the admin's from the start). */
+/** Training requests, new and resubmitted requests, their details, the training history (the admin's from the start). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDelegationTest {
     private static final String LIST = "tiandilixin://action?type=multiple&subtype=traindeclare&operation=tainlist&role=";

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the Excel export of the training records. */
+/** The Excel export of the training records. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRecordExcelTest {
     private TrainingRecordExcelListActivity screen;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the trainer's training records (month, category tabs, pages, delete, remark, chooser, rows). */
+/** The trainer's training records (month, category tabs, pages, delete, remark, chooser, rows). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRecordTest {
     private TrainingRecordActivity screen;

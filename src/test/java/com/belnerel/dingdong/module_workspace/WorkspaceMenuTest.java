@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the More tab's workspace entry, the workspace menu and its account switch. */
+/** The More tab's workspace entry, the workspace menu and its account switch. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceMenuTest {
 
