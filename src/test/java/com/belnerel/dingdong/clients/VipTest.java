@@ -306,6 +306,7 @@ public class VipTest {
         confirm();
         Backend.await(() -> member("m1003").getIntValue("isadmin") == 1);
         assertEquals(0, member("m1002").getIntValue("isadmin"));
+        Backend.await(() -> !coverUploadShown(home)); // the former admin loses 上传封面
     }
 
     @Test
