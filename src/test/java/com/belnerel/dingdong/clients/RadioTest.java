@@ -233,6 +233,10 @@ public class RadioTest {
         assertEquals("2张专辑 3个故事", ((TextView) rows.getChildAt(0).findViewById(R.id.radio_anchor_list_item_subtitle_tv)).getText().toString());
         scrollToEnd(rows);
         Backend.await(() -> rows.getAdapter().getCount() == 11);
+        rows.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = rows.getChildAt(10 - rows.getFirstVisiblePosition()); // an anchor with no albums or stories
+        assertEquals("", ((TextView) last.findViewById(R.id.radio_anchor_list_item_subtitle_tv)).getText().toString());
 
         rows.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
