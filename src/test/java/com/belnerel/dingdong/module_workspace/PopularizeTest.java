@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 6 and 7: a new popularizing record, its kindergarten, and its details. */
+/** A new popularizing record, its kindergarten, and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PopularizeTest {
 
@@ -109,6 +109,25 @@ public class PopularizeTest {
         assertEquals("c1,c2", Backend.server.find("trainingkindergartens", "kindergartenid", "6002").getString("willusecoursecode"));
         // the kindergarten's area becomes the record's, which its row shows
         assertEquals(r.getString("traindate") + " 东城区", Ws.text(recordRow("5007"), R.id.trainingrecord_item_date_tv));
+    }
+
+    @Test
+    public void manualInputAfterAPickBindsTheNewKindergarten() throws Exception {
+        Ws.record("5007").fluentPut("status", "1").fluentPut("kindergartenlist", new JSONArray()).fluentPut("address", new JSONObject());
+        View root = Ws.root(Ws.open(row("5007")));
+        Ws.click(root, R.id.create_kindergarten_address_input_tv);
+        Ws.click(Ws.dialog(), R.id.views_wheel_confirm_tv);
+        Ws.row(Ws.awaitDialog(R.id.dialog_single_choice_btn).findViewById(R.id.recycleView), 1).performClick();
+        Backend.await(() -> !Ws.text(root, R.id.create_kindergarten_street_input_et).isEmpty());
+        Ws.click(root, R.id.create_kindergarten_address_input_tv);
+        Ws.click(Ws.dialog(), R.id.views_wheel_confirm_tv);
+        Ws.click(Ws.awaitDialog(R.id.dialog_single_choice_btn), R.id.dialog_single_choice_btn);
+        Ws.type(root, R.id.create_kindergarten_name_input_et, "新苗幼儿园");
+        Ws.type(root, R.id.create_kindergarten_street_input_et, "新街1号");
+        Ws.type(root, R.id.create_kindergarten_stucount_input_et, "80");
+        Ws.click(root, R.id.create_kindergarten_submit_apply_btn);
+        Ws.next();
+        assertEquals("新苗幼儿园", Ws.record("5007").getJSONArray("kindergartenlist").getJSONObject(0).getString("name"));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class MessageCategoryListAdapter extends AdapterBase<GetMessageMainpageBe
             convertView.setTag(new ViewHolder(convertView));
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        GetMessageMainpageBean.CellBean data = (GetMessageMainpageBean.CellBean) getList().get(position);
+        GetMessageMainpageBean.CellBean data = getList().get(position);
         // A null entry returns the row exactly as it was last bound.
         if (data == null) {
             return convertView;
@@ -61,12 +61,18 @@ public class MessageCategoryListAdapter extends AdapterBase<GetMessageMainpageBe
 
         if (!AsStrUtils.isEmpty(title)) {
             holder.messageCategoryListItemTitleTv.setText(title);
+        } else {
+            holder.messageCategoryListItemTitleTv.setText("");
         }
         if (!AsStrUtils.isEmpty(time)) {
             holder.messageCategoryListItemTimeTv.setText(time);
+        } else {
+            holder.messageCategoryListItemTimeTv.setText("");
         }
         if (!AsStrUtils.isEmpty(subtitle)) {
             holder.messageCategoryListItemContentTv.setText(subtitle);
+        } else {
+            holder.messageCategoryListItemContentTv.setText("");
         }
 
         // Zero hides the badge and any other count shows it, capped in text. For example, 7 shows

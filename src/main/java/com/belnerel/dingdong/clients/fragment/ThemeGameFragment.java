@@ -32,6 +32,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -58,6 +59,7 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
     private PlaybackService mPlayer;
     private MathGamePresenter presenter;
     private DownLoadGameServer server;
+    private Disposable copyDisposable;
     /**
      * 1 shows a back button that finishes the host activity. Any other value hides it. A fragment
      * rebuilt through the no-arg constructor keeps 0.
@@ -120,6 +122,9 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
     public void onDestroy() {
         super.onDestroy();
         presenter.detachView();
+        if (copyDisposable != null) {
+            copyDisposable.dispose();
+        }
     }
 
 
@@ -159,14 +164,17 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
                     RequestPermissionsHelper helper = new RequestPermissionsHelper(mContext);
                     helper.requestReadFilePermissions(() -> {
                         //开放权限
-                        Observable.create(emitter -> {
+                        copyDisposable = Observable.create(emitter -> {
                             copyAssect();
                             emitter.onNext(1L);
                             emitter.onComplete();
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> startGame(),
-                                        throwable -> LogUtil.d("SplashActivity", "observable error: " + throwable.getMessage()));
+                                        throwable -> {
+                                            LogUtil.d("SplashActivity", "observable error: " + throwable.getMessage());
+                                            ToastUtil.showToast(getContext(), getContext().getString(R.string.game_filepath_error));
+                                        });
                     });
                 }else{
                     ThirdPartyLoginActivity.startActivity(getContext());
@@ -277,6 +285,7 @@ public class ThemeGameFragment extends BaseFragment implements MathGameView {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
