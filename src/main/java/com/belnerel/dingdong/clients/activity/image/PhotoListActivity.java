@@ -130,6 +130,15 @@ public class PhotoListActivity extends BaseActivity {
         showLoadDialog();
         final AlbumHelper helper = AlbumHelper.getHelper();
         helper.init(getApplicationContext());
+        // views may only be touched on the main thread
+        final Runnable showAlbums = new Runnable() {
+            @Override
+            public void run() {
+                dismissLoadDialog();
+                showGridViewData();
+                initListDirPopupWindw();
+            }
+        };
         Runnable runnable = new Runnable() {
 
             @Override
@@ -141,15 +150,7 @@ public class PhotoListActivity extends BaseActivity {
                     // Up to 100 newest pictures form a synthetic bucket.
                     ArrayList<ImageItem> newList = helper.getNewPicLists(100);
                     if (newList.isEmpty()) {
-                        // views may only be touched on the main thread
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissLoadDialog();
-                                showGridViewData();
-                                initListDirPopupWindw();
-                            }
-                        });
+                        handler.post(showAlbums);
                         return;
                     }
                     String path = newList.get(0).getImagePath();
@@ -162,27 +163,13 @@ public class PhotoListActivity extends BaseActivity {
                     allNew.setPicCount(newList.size());
                     allNew.setFileImageList(newList);
                     list.add(0, allNew);
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoadDialog();
-                            showGridViewData();
-                            initListDirPopupWindw();
-                        }
-                    });
+                    handler.post(showAlbums);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (list == null) {
                         list = new ArrayList<ImageBucket>();
                     }
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoadDialog();
-                            showGridViewData();
-                            initListDirPopupWindw();
-                        }
-                    });
+                    handler.post(showAlbums);
                 }
             }
         };
