@@ -138,13 +138,7 @@ public class AccountTest {
         type(forget, R.id.input_reget_pwd_phone_no, "13800000001");
         click(forget, R.id.input_reget_pwd_get_code_btn);
         Backend.await(() -> Backend.server.smsCode("13800000001", "0") != null);
-        type(forget, R.id.input_reget_pwd_code, Backend.server.smsCode("13800000001", "0"));
-        click(forget, R.id.input_reget_pwd_next_btn);
-        Backend.await(() -> forget.findViewById(R.id.reg_pwd_step2_root_view).isShown());
-        type(forget, R.id.input_reget_pwd_new_pwd, "newpass1");
-        type(forget, R.id.input_reget_pwd_confrim_new_pwd, "newpass1");
-        click(forget, R.id.input_reget_pwd_confrim_save_btn);
-        Backend.await(() -> "newpass1".equals(Backend.server.find("users", "userid", "1001").getString("password")));
+        resetsPasswordTo("newpass1", forget);
 
         ThirdPartyLoginActivity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
         type(login, R.id.account_login_account, "13800000001");
@@ -161,13 +155,18 @@ public class AccountTest {
         Backend.await(() -> Backend.server.smsCode("13800000001", "0") != null);
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.input_reget_pwd_phone_no, "13800000001");
+        resetsPasswordTo("newpass1", forget);
+    }
+
+    /** Types 13800000001's code, goes to the second step and saves the new password for user 1001. */
+    private static void resetsPasswordTo(String password, ForgetPwdActivity forget) throws Exception {
         type(forget, R.id.input_reget_pwd_code, Backend.server.smsCode("13800000001", "0"));
         click(forget, R.id.input_reget_pwd_next_btn);
         Backend.await(() -> forget.findViewById(R.id.reg_pwd_step2_root_view).isShown());
-        type(forget, R.id.input_reget_pwd_new_pwd, "newpass1");
-        type(forget, R.id.input_reget_pwd_confrim_new_pwd, "newpass1");
+        type(forget, R.id.input_reget_pwd_new_pwd, password);
+        type(forget, R.id.input_reget_pwd_confrim_new_pwd, password);
         click(forget, R.id.input_reget_pwd_confrim_save_btn);
-        Backend.await(() -> "newpass1".equals(Backend.server.find("users", "userid", "1001").getString("password")));
+        Backend.await(() -> password.equals(Backend.server.find("users", "userid", "1001").getString("password")));
     }
 
     @Test
