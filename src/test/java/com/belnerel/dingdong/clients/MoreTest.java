@@ -292,7 +292,7 @@ public class MoreTest {
         Intent next = started(collection);
         assertEquals(CommunityPostDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", next.getStringExtra("topicid"));
-        assertTrue(next.getStringExtra("URL").startsWith("https://h5.example/topic/5001.html?userid=1001"));
+        assertTrue(next.getStringExtra("URL").startsWith("https://h5.dingdong.example/topic/5001.html?userid=1001"));
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.belnerel.dingdong.clients.activity.community.CommunityPostDetailActivity;
 import com.belnerel.dingdong.clients.activity.guide.GuideActivity;
 import com.belnerel.dingdong.clients.activity.guide.MainActivity;
 import com.belnerel.dingdong.clients.activity.guide.RoleSelectActivity;
@@ -65,5 +67,22 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
         assertEquals("1", App.prefs().getString("groupid", null));
         assertEquals("tk-1001", App.prefs().getString("token", null));
+    }
+
+    /** The post page that a start through a link opens after the main screen. */
+    static String linkedPost(String filepath) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tiandilixin://action?subtype=detail&topicid=5001&filepath=" + Uri.encode(filepath)));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent post = awaitStarted(splash);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CommunityPostDetailActivity.class.getName(), post.getComponent().getClassName());
+        return post.getStringExtra("URL");
+    }
+
+    @Test
+    public void aLinkOpensItsPostAndCarriesTheSessionOnlyToTheAppsOwnPages() throws Exception {
+        App.signIn("1001");
+        assertTrue(linkedPost("https://h5.dingdong.example/topic/5001.html").endsWith("&token=tk-1001"));
+        assertEquals("https://outside.example/topic/5001.html", linkedPost("https://outside.example/topic/5001.html"));
     }
 }

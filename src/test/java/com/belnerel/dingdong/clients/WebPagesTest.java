@@ -119,6 +119,12 @@ public class WebPagesTest {
     }
 
     @Test
+    public void pagesOfOtherHostsOpenWithoutTheSession() throws Exception {
+        Intent outside = UrlUtil.handelUrl(App.context(), "tiandilixin://action?type=activity&url=https://outside.example/p.html", false);
+        assertEquals("https://outside.example/p.html", outside.getStringExtra("URL"));
+    }
+
+    @Test
     public void failedPageShowsTheErrorViewUntilRefreshed() throws Exception {
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent().putExtra("URL", "https://h5.dingdong.example/down.html")).setup().get();

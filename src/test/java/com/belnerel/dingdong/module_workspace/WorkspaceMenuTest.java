@@ -76,6 +76,16 @@ public class WorkspaceMenuTest {
     }
 
     @Test
+    public void webLinksCarryTheSessionOnlyToTheAppsOwnPages() throws Exception {
+        Ws.signIn("1002");
+        MoreWorkSpaceActivity menu = Ws.workspace();
+        com.belnerel.dingdong.module_workspace.utils.UrlUtil.handelUrl(menu, "tiandilixin://action?type=activity&url=https://h5.dingdong.example/p.html", true);
+        assertTrue(Ws.next().getStringExtra("URL").contains("&token=tk-1002"));
+        com.belnerel.dingdong.module_workspace.utils.UrlUtil.handelUrl(menu, "tiandilixin://action?type=activity&url=https://outside.example/p.html", true);
+        assertEquals("https://outside.example/p.html", Ws.next().getStringExtra("URL"));
+    }
+
+    @Test
     public void unknownPhoneKeepsTheSignedInUser() throws Exception {
         Ws.signIn("1002");
         MoreWorkSpaceActivity menu = Ws.workspace();

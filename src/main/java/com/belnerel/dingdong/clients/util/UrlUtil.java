@@ -90,6 +90,7 @@ import com.belnerel.dingdong.module_common.mvp.bean.localbean.TaskBean;
 import com.belnerel.dingdong.module_common.player.PlayState;
 import com.belnerel.dingdong.module_common.utils.LogUtil;
 import com.belnerel.dingdong.module_common.utils.UtilAndroid;
+import com.belnerel.dingdong.module_common.utils.WebHostUtil;
 import com.belnerel.dingdong.module_common.view.dialog.ConfirmDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -953,10 +954,11 @@ public class UrlUtil {
     }
 
     /**
-     * 网页地址加上用户参数：userid、babyid、platform、version、udid、token、timestamp
+     * 本应用的网页地址加上用户参数：userid、babyid、platform、version、udid、token、timestamp；
+     * 其他主机的地址不变
      */
     public static String getWebUrl(Context context, String url) {
-        if (TextUtils.isEmpty(url))
+        if (!WebHostUtil.isOwnHost(context, url))
             return url;
         return url + (url.contains("?") ? "&" : "?") +
                 String.format("userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s&timestamp=%s",

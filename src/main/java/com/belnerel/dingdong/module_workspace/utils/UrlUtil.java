@@ -16,6 +16,7 @@ import com.belnerel.dingdong.module_common.player.PlayState;
 import com.belnerel.dingdong.module_common.utils.AppUtil;
 import com.belnerel.dingdong.module_common.utils.LogUtil;
 import com.belnerel.dingdong.module_common.utils.UtilAndroid;
+import com.belnerel.dingdong.module_common.utils.WebHostUtil;
 import com.belnerel.dingdong.module_common.view.dialog.ConfirmDialog;
 import com.belnerel.dingdong.module_workspace.R;
 import com.belnerel.dingdong.module_workspace.my_training.activity.AddCompetingInformationActivity;
@@ -323,6 +324,8 @@ public class UrlUtil {
     }
 
     public static String getWebUrl(Context context,String url){
+        if (!WebHostUtil.isOwnHost(context, url))
+            return url;
         return url+
                 String.format((url.contains("?") ? "&" : "?") + "userid=%s&babyid=%s&platform=android&version=%s&udid=%s&token=%s",
                         BaseApplication.spUtil.getStrPreferenceByParamName(context, "userid"),

@@ -26,6 +26,7 @@ import com.belnerel.dingdong.module_common.mvp.view.SplashView;
 import com.belnerel.dingdong.module_common.utils.AppUtil;
 import com.belnerel.dingdong.module_common.utils.FileUtils;
 import com.belnerel.dingdong.module_common.utils.LogUtil;
+import com.belnerel.dingdong.module_common.utils.WebHostUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -166,7 +167,8 @@ public class SplashActivity extends BaseActivity implements SplashView{
                 intentToActivty = new Intent(mContext, CommunityPostDetailActivity.class);
                 String filepath = uri.getQueryParameter("filepath");
                 String topicid = uri.getQueryParameter("topicid");
-                filepath = filepath + "?userid=" + BaseApplication.spUtil.getStrPreferenceByParamName(this, "userid") + "&platform=ANDROID&version=" + BaseApplication.versionCode + "&udid=" + BaseApplication.deviceId + "&babyid=" + BaseApplication.spUtil.getStrPreferenceByParamName(this, "babyid") + "&token=" + BaseApplication.spUtil.getStrPreferenceByParamName(this, "token");
+                if (WebHostUtil.isOwnHost(this, filepath))
+                    filepath = filepath + "?userid=" + BaseApplication.spUtil.getStrPreferenceByParamName(this, "userid") + "&platform=ANDROID&version=" + BaseApplication.versionCode + "&udid=" + BaseApplication.deviceId + "&babyid=" + BaseApplication.spUtil.getStrPreferenceByParamName(this, "babyid") + "&token=" + BaseApplication.spUtil.getStrPreferenceByParamName(this, "token");
 
                 intentToActivty.putExtra("URL", filepath);
                 intentToActivty.putExtra("topicid", topicid);
