@@ -258,12 +258,12 @@ public class CommunityPostPublishActivity extends BaseActivity implements
 					if (isReply) {
 						ids = UploadUtil
 								.uploadPic(
-										"http://resource.upload-host.example/web/UploadAttach.ashx",
+										"https://resource.upload-host.example/web/UploadAttach.ashx",
 										path, "");
 					} else {
 						ids = UploadUtil
 								.uploadPic(
-										"http://resource.upload-host.example/web/UploadAttach.ashx",
+										"https://resource.upload-host.example/web/UploadAttach.ashx",
 										path, currentModularId);
 					}
 					if (AsStrUtils.isEmpty(ids))
