@@ -105,11 +105,14 @@ public class ParentMainPageFragment extends BaseFragment implements ParentMainPa
     public ParentMainPageFragment(){}
     /**
      * The suppression is needed because lint flags fragments with a non-default constructor. type
-     * is kept only in this field, not in the arguments bundle.
+     * is also kept in the arguments, so a fragment that the system recreates keeps its mode.
      */
     @SuppressLint("ValidFragment")
     public ParentMainPageFragment(int type){
         this.type=type;
+        Bundle args=new Bundle();
+        args.putInt("type",type);
+        setArguments(args);
     }
 
     private PlayState playStatus;
@@ -117,6 +120,9 @@ public class ParentMainPageFragment extends BaseFragment implements ParentMainPa
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtil.d(ParentMainPageFragment.class.getSimpleName(),"onCreateView");
+        if(getArguments()!=null){
+            type=getArguments().getInt("type");
+        }
         View view = inflater.inflate(R.layout.parent_main_page_fragment_layout, container, false);
         // Views must be bound before initView, which uses them all.
         ButterKnife.bind(this, view);
