@@ -118,4 +118,22 @@ public class TeacherPagesTest {
         main.findViewById(R.id.garden_service_title_searchview).performClick();
         assertEquals(GardenArticleSearchActivity.class.getName(), started(main));
     }
+
+    @Test
+    public void gardenTabAsksForAPageThatFailedAgain() throws Exception {
+        tab(2);
+        RecyclerView list = loaded(main, R.id.garden_service_recycleview);
+        Backend.await(() -> data(list).size() == 10);
+        java.util.List<String> pages = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Backend.server.method("getGardenServiceData", p -> {
+            pages.add(p.get("pageindex"));
+            return new com.belnerel.dingdong.stubserver.StubServer.Raw("text/html", "<h1>502 Bad Gateway</h1>".getBytes());
+        });
+        Backend.await(() -> {
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 100000);
+            return pages.size() == 2;
+        });
+        assertEquals("[1, 1]", pages.toString());
+    }
 }

@@ -196,6 +196,12 @@ public class GardenServiceFragment extends BaseFragment implements ViewPager.OnP
     }
 
     @Override
+    public void loadFail() {
+        // The failed page is asked for again by the next load-more.
+        pageindex--;
+    }
+
+    @Override
     public void loadData(GetGardenServicePageData data) {
         // Only the first page is cached, and it is rewritten only when it differs from the stored
         // copy by equals. The key must match the one read in loadLocalData.

@@ -27,9 +27,11 @@ public class GardenServicePresenter extends BasePresenter<GardenServiceView> imp
             @Override
             public void onError() {
                 // Only a failed first page (pageindex 0) falls back to local data. Failures on
-                // later pages keep what is already on screen.
+                // later pages keep what is already on screen, and the view steps back a page.
                 if(pageindex == 0) {
                     getMvpView().loadLocalData();
+                } else {
+                    getMvpView().loadFail();
                 }
             }
 

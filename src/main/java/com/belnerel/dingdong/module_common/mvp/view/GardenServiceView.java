@@ -15,4 +15,6 @@ public interface GardenServiceView extends MvpView {
 
     void loadLocalData();
 
+    void loadFail();
+
 }
