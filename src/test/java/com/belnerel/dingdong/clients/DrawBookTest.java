@@ -428,4 +428,16 @@ public class DrawBookTest {
         Backend.await(() -> saved(3001).size() == 1 && "1.0".equals(saved(3001).get(0).getVersion()));
         Backend.await(() -> "开始阅读".equals(text(detail, R.id.draw_book_detail_btn)));
     }
+
+    @Test
+    public void updateThatCannotBeHadKeepsTheBookMarkedAsUpdating() throws Exception {
+        App.signIn("1001");
+        downloaded(3003, "0.9");
+        book("3003").put("downloadurl", "https://res.dingdong.example/drawbook/none.zip");
+        DrawBookDetailActivity detail = detail("3003");
+        ShadowDialog.getLatestDialog().findViewById(R.id.views_confirm_positive_btn).performClick();
+        Backend.await(() -> "下载失败，点击重试".equals(text(detail, R.id.draw_book_detail_btn)));
+        assertEquals(1, saved(3003).size());
+        assertEquals(2, saved(3003).get(0).getIsUpdate());
+    }
 }

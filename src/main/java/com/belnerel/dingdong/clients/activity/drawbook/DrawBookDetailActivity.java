@@ -550,7 +550,7 @@ public class DrawBookDetailActivity
         BaseApplication.db.delete(localGmaeInfo);
         doDownLoad();
         localGmaeInfo.setIsUpdate(2);
-        BaseApplication.db.update(localGmaeInfo);
+        BaseApplication.db.save(localGmaeInfo);
     }
 
     @Override
