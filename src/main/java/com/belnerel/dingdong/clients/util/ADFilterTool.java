@@ -1,12 +1,9 @@
 package com.belnerel.dingdong.clients.util;
 
 import android.content.Context;
-import android.net.Uri;
-import android.text.TextUtils;
 
 import com.belnerel.dingdong.clients.R;
-
-import java.util.Locale;
+import com.belnerel.dingdong.module_common.utils.WebHostUtil;
 
 /**
  * 网页广告过滤：请求地址的主机在广告主机表（R.array.ad_block_hosts）中，或是其子域名，即为广告
@@ -19,20 +16,7 @@ public class ADFilterTool {
      * 是否是广告链接
      */
     public static boolean hasAd(Context context, String url) {
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        if (TextUtils.isEmpty(host)) {
-            return false;
-        }
-        host = host.toLowerCase(Locale.ROOT);
-        for (String adHost : getAdHosts(context)) {
-            if (host.equals(adHost) || host.endsWith("." + adHost)) {
-                return true;
-            }
-        }
-        return false;
+        return WebHostUtil.isHostIn(url, getAdHosts(context));
     }
 
     private static synchronized String[] getAdHosts(Context context) {

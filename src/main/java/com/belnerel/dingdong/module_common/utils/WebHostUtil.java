@@ -15,13 +15,20 @@ import java.util.Locale;
 public class WebHostUtil {
 
     public static boolean isOwnHost(Context context, String url) {
+        return isHostIn(url, context.getResources().getStringArray(R.array.own_web_hosts));
+    }
+
+    /**
+     * 地址的主机是否是 hosts 中的一个，或是其子域名
+     */
+    public static boolean isHostIn(String url, String[] hosts) {
         String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
         if (TextUtils.isEmpty(host)) {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
-        for (String ownHost : context.getResources().getStringArray(R.array.own_web_hosts)) {
-            if (host.equals(ownHost) || host.endsWith("." + ownHost)) {
+        for (String listed : hosts) {
+            if (host.equals(listed) || host.endsWith("." + listed)) {
                 return true;
             }
         }
